@@ -1,0 +1,32 @@
+package app.coroutines;
+
+import functions.BinaryFunction;
+import lambdas.LambdaBase;
+import shared.CommonHelpers;
+
+public final class SwitchFunction2 extends LambdaBase implements BinaryFunction
+{
+    public static final SwitchFunction2 returnFirst = new SwitchFunction2(0);
+    public static final SwitchFunction2 returnNull = new SwitchFunction2(1);
+    public static final SwitchFunction2 castFirst = new SwitchFunction2(2);
+
+    public final int kind;
+
+    public SwitchFunction2(int kind) {
+        super(2);
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object conf, Object cont) {
+        switch (kind) {
+        case 0: return conf;
+        case 1:
+            CommonHelpers.checkValue(conf);
+            return null;
+        default:
+            ContextState config = (ContextState)conf;
+            return config;
+        }
+    }
+}

@@ -1,0 +1,356 @@
+package app.touch;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.widget.RelativeLayout;
+
+import com.bumptech.glide.k_2;
+import com.lw.innovativelauncher.Launcher;
+import com.lw.innovativelauncher.R;
+
+import app.pager.WorkspacePager;
+
+import app.widget.ArcIconView;
+import app.widget.RotatingDialView;
+import app.widget.DateView;
+import app.widget.ForecastView;
+
+import app.weather.WeatherLocator;
+
+import app.core.AppContext;
+import app.core.GestureListener;
+import app.core.StatusInfo;
+import app.core.AppUtils;
+
+/**
+ * Routes gesture callbacks from one widget layout to the launcher. `type` decides which view class
+ * `layout` is cast to, so a layout of the wrong class for its type throws ClassCastException on
+ * the first touch or bind.
+ */
+public final class TouchWidgetHandler extends GestureListener {
+    public final int heightPx;
+    // Selects which widget layout the gestures are routed to.
+    public final int type;
+    public final RelativeLayout layout;
+    public final int widthPx;
+
+    /**
+     * Width and height are the pixel bounds used by the hit tests in onTouchEvent. They are stored
+     * as given and never updated if the layout later changes size.
+     */
+    public TouchWidgetHandler(RelativeLayout layout, Context context, int width, int height, int type) {
+        super(context);
+        this.type = type;
+        this.layout = layout;
+        this.widthPx = width;
+        this.heightPx = height;
+    }
+
+    /**
+     * Every type reports gesture code 5, so hiding behaves the same for all widgets.
+     */
+    @Override
+    public final void onHide() {
+        switch (this.type) {
+            case 0:
+                Launcher.instance.onWidgetGesture(5);
+                return;
+            case 1:
+                Launcher.instance.onWidgetGesture(5);
+                return;
+            case 2:
+                Launcher.instance.onWidgetGesture(5);
+                return;
+            case 3:
+                Launcher.instance.onWidgetGesture(5);
+                return;
+            default:
+                Launcher.instance.onWidgetGesture(5);
+                return;
+        }
+    }
+
+    /**
+     * Only ACTION_DOWN (action 0) is handled, so a tap fires as the finger goes down and moves or
+     * lifts do nothing. Touch coordinates are written into fields of the widget view before any
+     * hit test, so the view keeps the last down position even when the tap misses.
+     */
+    @Override
+    public final void onTouchEvent(MotionEvent motionEvent) {
+        int type = this.type;
+        int height = this.heightPx;
+        int width = this.widthPx;
+        float y;
+        float touchX;
+        switch (type) {
+            case 0:
+                if (motionEvent.getAction() == 0) {
+                    MapWidgetView mapWidgetView = (MapWidgetView) this.layout;
+                    mapWidgetView.touchX = motionEvent.getX();
+                    y = motionEvent.getY();
+                    // The comparisons are strict, so a touch exactly on an edge (x == 0 or x ==
+                    // width) opens nothing.
+                    if (mapWidgetView.touchX > 0.0f && mapWidgetView.touchX < ((float) width) && y > 0.0f && y < ((float) height)) {
+                        // A map app chosen by the user wins over the default. If the flag is set
+                        // but no package was stored, openApp receives an empty string.
+                        if (AppContext.get().prefs.getBoolean(R.string.pref_key__is_default_map_changed, false)) {
+                            AppUtils.openApp(AppContext.get().prefs.getString(R.string.pref_key__default_map_activity_pkg, ""));
+                        } else {
+                            k_2 mapsApp = new k_2();
+                            mapsApp.g = "com.google.android.apps.maps";
+                            mapsApp.e = false;
+                            AppUtils.launchApp(mapsApp, null);
+                        }
+                    }
+                    return;
+                }
+                return;
+            case 1:
+                if (motionEvent.getAction() == 0) {
+                    ArcIconView arcIconView = (ArcIconView) this.layout;
+                    arcIconView.offsetY = motionEvent.getX();
+                    arcIconView.offsetX = motionEvent.getY();
+                    touchX = arcIconView.offsetY;
+                    // This is the upper right quadrant. With width 400 and height 200, it accepts
+                    // x in (200, 400) and y in (0, 100).
+                    if (touchX > ((float) width) / 2.0f && touchX < ((float) width) && arcIconView.offsetX > 0.0f && arcIconView.offsetX < height / 2.0f) {
+                        WorkspacePager pager = Launcher.instance.workspacePager;
+                        // The pager may not exist yet, and a null pager turns the tap into a
+                        // no-op.
+                        if (pager != null) {
+                            pager.setCurrentItem(1);
+                        }
+                    }
+                    touchX = arcIconView.offsetY;
+                    // This is the lower half across the full width. It uses integer height / 2
+                    // while the area above uses float division, so with height 201 the bands are y
+                    // < 100.5 and y > 100.
+                    if (touchX > 0.0f && touchX < ((float) width) && arcIconView.offsetX > ((float) (height / 2)) && arcIconView.offsetX < ((float) height)) {
+                        WorkspacePager pager = Launcher.instance.workspacePager;
+                        if (pager != null) {
+                            pager.setCurrentItem(1);
+                        }
+                    }
+                    return;
+                }
+                return;
+            case 2:
+                if (motionEvent.getAction() == 0) {
+                    RotatingDialView rotatingDialView = (RotatingDialView) this.layout;
+                    rotatingDialView.scale = motionEvent.getX();
+                    y = motionEvent.getY();
+                    // Leaves a margin of three dot radii on each side and one twentieth of the
+                    // height at the top and bottom. With dotRadius 10, width 300 and height 200,
+                    // it accepts x in (30, 270) and y in (10, 190).
+                    if (rotatingDialView.scale > ((float) (rotatingDialView.dotRadius * 3)) && rotatingDialView.scale < ((float) (width - (rotatingDialView.dotRadius * 3))) && y > height / 20.0f && y < height - height / 20.0f) {
+                        AppUtils.openClockApp();
+                    }
+                    return;
+                }
+                return;
+            case 3:
+                if (motionEvent.getAction() == 0) {
+                    DateView dateView = (DateView) this.layout;
+                    dateView.touchX = motionEvent.getX();
+                    dateView.touchY = motionEvent.getY();
+                    touchX = dateView.touchX;
+                    dateView = (DateView) this.layout;
+                    // The three areas below are separate ifs with the same action, so a touch
+                    // lying in two of them opens the calendar app twice. With width 400, this band
+                    // is y in (80, 250) and the next is y in (243, 400).
+                    if (touchX > ((float) (dateView.margin * 2)) && touchX < ((float) dateView.sectionWidth) && dateView.touchY > ((float) (width / 5)) && dateView.touchY < ((float) ((width * 3) / 4 - width / 8))) {
+                        // A calendar app chosen by the user wins over the default. An empty stored
+                        // package is passed to openApp unchanged.
+                        if (AppContext.get().prefs.getBoolean(R.string.pref_key__is_default_calender_changed, false)) {
+                            AppUtils.openApp(AppContext.get().prefs.getString(R.string.pref_key__default_calender_activity_pkg, ""));
+                        } else {
+                            AppUtils.openCalendarApp();
+                        }
+                    }
+                    dateView = (DateView) this.layout;
+                    touchX = dateView.touchX;
+                    dateView = (DateView) this.layout;
+                    if (touchX > ((float) (dateView.margin * 2)) && touchX < ((float) dateView.sectionWidth) && dateView.touchY > ((float) ((width * 3) / 4 - width / 7)) && dateView.touchY < ((float) width)) {
+                        if (AppContext.get().prefs.getBoolean(R.string.pref_key__is_default_calender_changed, false)) {
+                            AppUtils.openApp(AppContext.get().prefs.getString(R.string.pref_key__default_calender_activity_pkg, ""));
+                        } else {
+                            AppUtils.openCalendarApp();
+                        }
+                    }
+                    dateView = (DateView) this.layout;
+                    touchX = dateView.touchX;
+                    dateView = (DateView) this.layout;
+                    if (touchX > ((float) (height - dateView.sectionWidth)) && touchX < ((float) height) && dateView.touchY > 0.0f && dateView.touchY < ((float) width)) {
+                        if (AppContext.get().prefs.getBoolean(R.string.pref_key__is_default_calender_changed, false)) {
+                            AppUtils.openApp(AppContext.get().prefs.getString(R.string.pref_key__default_calender_activity_pkg, ""));
+                        } else {
+                            AppUtils.openCalendarApp();
+                        }
+                    }
+                    return;
+                }
+                return;
+            default:
+                if (motionEvent.getAction() == 0) {
+                    ForecastView forecastView = (ForecastView) this.layout;
+                    forecastView.scaleY = motionEvent.getX();
+                    forecastView.scaleX = motionEvent.getY();
+                    touchX = forecastView.scaleY;
+                    forecastView = (ForecastView) this.layout;
+                    if (touchX > ((float) (forecastView.twoUnits + forecastView.halfWidth)) && touchX < ((float) (width - (forecastView.unit * 3))) && forecastView.scaleX > ((float) height) && forecastView.scaleX < height / 4.0f + height * 5 / 2.0f) {
+                        // Both weather areas make the same three calls in the same order: report
+                        // the click, send the WEATHER action, then close the overlay.
+                        StatusInfo statusInfo = AppUtils.statusInfo;
+                        Launcher.instance.onWidgetClick();
+                        AppUtils.sendAction(WeatherLocator.get(), "WEATHER");
+                        AppUtils.closeOverlay();
+                    }
+                    forecastView = (ForecastView) this.layout;
+                    touchX = forecastView.scaleY;
+                    forecastView = (ForecastView) this.layout;
+                    // This area is the left third of the width, spanning from unit * 8 above to
+                    // unit * 6 below halfHeight. With unit 10, width 600 and halfHeight 300, it
+                    // accepts x in (15, 200) and y in (220, 360).
+                    if (touchX > forecastView.unit * 3 / 2.0f && touchX < width / 3.0f) {
+                        float touchY = forecastView.scaleX;
+                        forecastView = (ForecastView) this.layout;
+                        if (touchY > ((float) (forecastView.halfHeight - (forecastView.unit * 8))) && touchY < ((float) (forecastView.halfHeight + (forecastView.unit * 6)))) {
+                            StatusInfo statusInfo2 = AppUtils.statusInfo;
+                            Launcher.instance.onWidgetClick();
+                            AppUtils.sendAction(WeatherLocator.get(), "WEATHER");
+                            AppUtils.closeOverlay();
+                        }
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+
+    /**
+     * Map and calendar types send a BIND_VIEW action. The other three types only ask the launcher
+     * to refresh its widgets. The casts make a mismatched layout fail here as well.
+     */
+    @Override
+    public final void bindView() {
+        int type = this.type;
+        RelativeLayout relativeLayout = this.layout;
+        switch (type) {
+            case 0:
+                ((MapWidgetView) relativeLayout).getClass();
+                AppUtils.sendAction(new com.google.android.gms.common.internal.n_2().a("MAP"), "BIND_VIEW");
+                return;
+            case 1:
+                int defaultMode = ArcIconView.DEFAULT_MODE;
+                ((ArcIconView) relativeLayout).getClass();
+                Launcher.instance.getClass();
+                Launcher.refreshWidgets();
+                return;
+            case 2:
+                int defaultState = RotatingDialView.DEFAULT_STATE;
+                ((RotatingDialView) relativeLayout).getClass();
+                Launcher.instance.getClass();
+                Launcher.refreshWidgets();
+                return;
+            case 3:
+                int initial = DateView.INITIAL;
+                ((DateView) relativeLayout).getClass();
+                AppUtils.sendAction(new com.google.android.gms.common.internal.n_2().a("CALENDER"), "BIND_VIEW");
+                return;
+            default:
+                int defaultValue = ForecastView.DEFAULT_VALUE;
+                ((ForecastView) relativeLayout).getClass();
+                Launcher.instance.getClass();
+                Launcher.refreshWidgets();
+                return;
+        }
+    }
+
+    /**
+     * Gesture codes used by this handler are: show 1, scroll end 2, snap 3, scroll start 4, hide
+     * 5.
+     */
+    @Override
+    public final void onShow() {
+        switch (this.type) {
+            case 0:
+                Launcher.instance.onWidgetGesture(1);
+                return;
+            case 1:
+                Launcher.instance.onWidgetGesture(1);
+                return;
+            case 2:
+                Launcher.instance.onWidgetGesture(1);
+                return;
+            case 3:
+                Launcher.instance.onWidgetGesture(1);
+                return;
+            default:
+                Launcher.instance.onWidgetGesture(1);
+                return;
+        }
+    }
+
+    @Override
+    public final void onScrollStart() {
+        switch (this.type) {
+            case 0:
+                Launcher.instance.onWidgetGesture(4);
+                return;
+            case 1:
+                Launcher.instance.onWidgetGesture(4);
+                return;
+            case 2:
+                Launcher.instance.onWidgetGesture(4);
+                return;
+            case 3:
+                Launcher.instance.onWidgetGesture(4);
+                return;
+            default:
+                Launcher.instance.onWidgetGesture(4);
+                return;
+        }
+    }
+
+    @Override
+    public final void onScrollEnd() {
+        switch (this.type) {
+            case 0:
+                Launcher.instance.onWidgetGesture(2);
+                return;
+            case 1:
+                Launcher.instance.onWidgetGesture(2);
+                return;
+            case 2:
+                Launcher.instance.onWidgetGesture(2);
+                return;
+            case 3:
+                Launcher.instance.onWidgetGesture(2);
+                return;
+            default:
+                Launcher.instance.onWidgetGesture(2);
+                return;
+        }
+    }
+
+    @Override
+    public final void onSnap() {
+        switch (this.type) {
+            case 0:
+                Launcher.instance.onWidgetGesture(3);
+                return;
+            case 1:
+                Launcher.instance.onWidgetGesture(3);
+                return;
+            case 2:
+                Launcher.instance.onWidgetGesture(3);
+                return;
+            case 3:
+                Launcher.instance.onWidgetGesture(3);
+                return;
+            default:
+                Launcher.instance.onWidgetGesture(3);
+                return;
+        }
+    }
+}

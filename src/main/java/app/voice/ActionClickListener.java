@@ -1,0 +1,76 @@
+package app.voice;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.lw.innovativelauncher.Launcher;
+import com.lw.innovativelauncher.R;
+
+import compat.PermissionCompat;
+import ui.TintHelper;
+
+/**
+ * Each listener is bound to one action code and dispatches on it per click; codes 0 to 3 have
+ * their own branches and any other code hides the status view.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int action;
+    public final VoiceController owner;
+
+    public ActionClickListener(VoiceController owner, int action) {
+        this.action = action;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                break;
+            case 1:
+                VoiceController voiceController = this.owner;
+                if (voiceController.listening) {
+                    voiceController.listening = false;
+                    voiceController.micIcon.setImageDrawable(Launcher.instance.getResources().getDrawable(R.drawable.mic_off));
+                    ImageView offIcon = voiceController.micIcon;
+                    TintHelper.applyTint(new StringBuilder("#"), voiceController.micOffTint, offIcon);
+                    throw null;
+                }
+                if (com.bumptech.glide.c_2.f(voiceController.context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+                    throw null;
+                }
+                // Request code 23 identifies this request when the permission result comes back.
+                PermissionCompat.requestPermissions(voiceController.activity, new String[]{Manifest.permission.RECORD_AUDIO}, 23);
+                VoiceController voiceController2 = this.owner;
+                TextToSpeech textToSpeech = voiceController2.tts;
+                // The speech engine may be null, in which case the greeting is skipped and the mic
+                // still switches on.
+                if (textToSpeech != null) {
+                    textToSpeech.speak("Thanks for having me.", 0, null);
+                }
+                // Listening is set right after the request is sent, without waiting for the grant
+                // result.
+                voiceController2.listening = true;
+                voiceController2.micIcon.setImageDrawable(Launcher.instance.getResources().getDrawable(R.drawable.mic_on));
+                ImageView imageView = voiceController2.micIcon;
+                TintHelper.applyTint(new StringBuilder("#"), voiceController2.micOnTint, imageView);
+                VoiceController.startPulse(voiceController2.pulseAnimator);
+                return;
+            case 2:
+                return;
+            case 3:
+                // 0 is View.VISIBLE.
+                this.owner.statusView.setVisibility(0);
+                return;
+            default:
+                // 8 is View.GONE.
+                this.owner.statusView.setVisibility(8);
+                return;
+        }
+        this.owner.getClass();
+        throw null;
+    }
+}

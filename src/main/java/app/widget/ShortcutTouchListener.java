@@ -1,0 +1,216 @@
+package app.widget;
+
+import android.content.Context;
+import android.content.Intent;
+import android.provider.AlarmClock;
+import android.view.MotionEvent;
+import android.widget.RelativeLayout;
+
+import com.lw.innovativelauncher.Launcher;
+import com.lw.innovativelauncher.R;
+
+import app.util.AppContext;
+import app.util.AppUtils;
+import app.util.GestureListener;
+
+/**
+ * Swipes and taps map to fixed launcher gesture codes: left 1, up 2, down 3, right 4 and tap 5, in
+ * every mode. In mode 0 layout must be a BatteryWidget; in any other mode it must be a TimeView.
+ */
+public final class ShortcutTouchListener extends GestureListener {
+
+    public final RelativeLayout layout;
+    public final int height, mode;
+	
+    public final Context context;
+
+    /**
+     * The first context goes to the gesture base class. The second context is used for package
+     * queries and for starting activities.
+     */
+    public ShortcutTouchListener(RelativeLayout layout, Context context, int height, Context context2, int mode) {
+        super(context);
+        this.mode = mode;
+        this.layout = layout;
+        this.height = height;
+        this.context = context2;
+    }
+
+    @Override
+    public void onSwipeLeft() {
+        switch (mode) {
+            case 0: {
+                // Launcher.instance must be set before any gesture arrives.
+                Launcher.instance.handleGesture(1);
+                break;
+            }
+            default: {
+                Launcher.instance.handleGesture(1);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onSwipeRight() {
+        switch (mode) {
+            case 0: {
+                Launcher.instance.handleGesture(4);
+                break;
+            }
+            default: {
+                Launcher.instance.handleGesture(4);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onSwipeUp() {
+        switch (mode) {
+            case 0: {
+                Launcher.instance.handleGesture(2);
+                break;
+            }
+            default: {
+                Launcher.instance.handleGesture(2);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onSwipeDown() {
+        switch (mode) {
+            case 0: {
+                Launcher.instance.handleGesture(3);
+                break;
+            }
+            default: {
+                Launcher.instance.handleGesture(3);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onTap() {
+        switch (mode) {
+            case 0: {
+                Launcher.instance.handleGesture(5);
+                break;
+            }
+            default: {
+                Launcher.instance.handleGesture(5);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onTouch(MotionEvent event) {
+
+        // Only ACTION_DOWN is handled; moves and releases do nothing here.
+        switch (mode) {
+            case 0: {
+
+                BatteryWidget layout_i = (BatteryWidget) layout;
+                float x = 0;
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    x = event.getX();
+                    // The raw touch x and y are written onto the widget's defaultLevel and density
+                    // fields.
+                    layout_i.defaultLevel = x;
+                    layout_i.density = event.getY();
+                    // Zone 1 is x in (unit, thirdWidth) and y in (height/5, height -
+                    // quarterHeight). With height 500 and quarterHeight 125, y runs from 100 to
+                    // 375, exclusive.
+                    if (x > layout_i.unit && x < layout_i.thirdWidth && layout_i.density > (float) height / 5 && layout_i.density < height - layout_i.quarterHeight) {
+                        // A package chosen in the preferences takes priority over the system power
+                        // usage screen.
+                        if (AppContext.getInstance().prefs.getBoolean(R.string.pref_key__is_default_battery_changed, false)) {
+                            String pkgName_i = AppContext.getInstance().prefs.getString(R.string.pref_key__default_battery_activity_pkg, "");
+                            AppUtils.launchApp(pkgName_i);
+                        } else {
+                            Intent batteryIntent_i = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
+                            // Starting an activity from a non-Activity context requires
+                            // FLAG_ACTIVITY_NEW_TASK.
+                            batteryIntent_i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            // The intent is started only if some activity resolves it; otherwise
+                            // startActivity would throw ActivityNotFoundException.
+                            if (context.getPackageManager().resolveActivity(batteryIntent_i, 0) != null) {
+                                context.startActivity(batteryIntent_i);
+                            }
+                        }
+                    }
+
+                    // Zone 2 starts where zone 1's x range ends, so one touch opens at most one
+                    // screen. A touch exactly at thirdWidth falls in neither zone.
+                    if (x > layout_i.thirdWidth && x < layout_i.halfWidth + layout_i.textOffset && layout_i.density > height - (float) height / 2 && layout_i.density < height - layout_i.quarterHeight) {
+                        if (AppContext.getInstance().prefs.getBoolean(R.string.pref_key__is_default_battery_changed, false)) {
+                            String pkgName_i = AppContext.getInstance().prefs.getString(R.string.pref_key__default_battery_activity_pkg, "");
+                            AppUtils.launchApp(pkgName_i);
+                        } else {
+                            Intent batteryIntent_i = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
+                            batteryIntent_i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            if (context.getPackageManager().resolveActivity(batteryIntent_i, 0) != null) {
+                                context.startActivity(batteryIntent_i);
+                            }
+                        }
+                    }
+                }
+                break;
+            }
+            default: {
+                TimeView layout_i = (TimeView) layout;
+                float x = 0;
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    x = event.getX();
+                    // Only x is stored on the clock view; y stays local.
+                    layout_i.textScale = x;
+                    float y = event.getY();
+                    // The clock zone uses integer division on height; 480 gives y from 96 to 300
+                    // (360 - 60), exclusive.
+                    if (x > layout_i.unit * 2 && x < layout_i.quarterWidth && y > height / 5 && y < height * 3 / 4 - height / 8) {
+                        if (AppContext.getInstance().prefs.getBoolean(R.string.pref_key__is_default_clock_changed, false)) {
+                            String pkgName_i = AppContext.getInstance().prefs.getString(R.string.pref_key__default_clock_activity_pkg, "");
+                            AppUtils.launchApp(pkgName_i);
+                        } else {
+                            // Without a chosen clock package, the system alarm list is shown.
+                            Intent clockIntent_i = new Intent(AlarmClock.ACTION_SHOW_ALARMS);
+                            clockIntent_i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            if (context.getPackageManager().resolveActivity(clockIntent_i, 0) != null) {
+                                context.startActivity(clockIntent_i);
+                            }
+                        }
+                    }
+                }
+                break;
+            }
+        }
+
+    }
+
+    @Override
+    public void onBind() {
+        switch (mode) {
+            case 0: {
+
+                BatteryWidget layout_i = (BatteryWidget) layout;
+                // The bind event is tagged BATTERY or CLOCK by mode, and the cast fails if layout
+                // is not the matching widget type.
+                AppUtils.sendEvent(new com.google.android.gms.common.internal.n_2().a("BATTERY"), "BIND_VIEW");
+
+                break;
+            }
+            default: {
+
+                TimeView layout_i = (TimeView) layout;
+                AppUtils.sendEvent(new com.google.android.gms.common.internal.n_2().a("CLOCK"), "BIND_VIEW");
+
+                break;
+            }
+        }
+
+    }
+}
