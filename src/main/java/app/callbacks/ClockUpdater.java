@@ -9,7 +9,7 @@ import com.lw.innovativelauncher.Launcher;
 
 import java.util.Calendar;
 
-import x7.AppUtils;
+import app.core.AppUtils;
 
 /**
  * Runs once per second on clockHandler by reposting itself at the end of each run.

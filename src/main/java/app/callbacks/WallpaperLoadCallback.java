@@ -14,7 +14,7 @@ import com.lw.innovativelauncher.Launcher;
 import com.lw.innovativelauncher.R;
 
 import app.icon.ApplyButton;
-import x7.AppUtils;
+import app.core.AppUtils;
 import z2.ImageLoadCallback;
 import z5.WallpaperClickListener;
 import z5.WallpaperPanel;

@@ -43,7 +43,7 @@ import app.music.MusicPlayerView;
 import app.util.PaintUtils;
 import app.config.AppConstants;
 
-import app.core.AppSettings2;
+import x7.AppSettings2;
 import app.core.AppUtils;
 import app.core.IconConfig;
 import app.core.LauncherRegistry;
@@ -138,46 +138,46 @@ public final class HomeLayoutBuilder {
         int gridWidth = Launcher.instance.screenWidth;
         int gridHeight = Launcher.instance.screenHeight;
         final DotGridView dotGridView = new DotGridView(context);
-        dotGridView.touched = false;
-        dotGridView.color = gridColor;
+        dotGridView.attached = false;
+        dotGridView.label = gridColor;
         // The drawing fields, path and paint are only filled in when at least one dimension is
         // non-zero. With a 0 x 0 screen they keep the view's own defaults.
         if (gridWidth != 0 || gridHeight != 0) {
-            dotGridView.viewWidth = gridWidth;
-            dotGridView.widthThird = gridWidth / 3;
+            dotGridView.width = gridWidth;
+            dotGridView.originX = gridWidth / 3;
             int quarterWidth = gridWidth / 4;
             int fifthHeight = gridHeight / 5;
-            dotGridView.heightQuarter = gridHeight / 4;
-            dotGridView.heightThird = gridHeight / 3;
-            dotGridView.heightBy25 = gridHeight / 25;
-            dotGridView.heightBy11 = gridHeight / 11;
+            dotGridView.topY = gridHeight / 4;
+            dotGridView.rowSpacing = gridHeight / 3;
+            dotGridView.offsetY = gridHeight / 25;
+            dotGridView.dotSpacing = gridHeight / 11;
             // All grid spacing is a multiple of 1/35 of the width. Integer division floors it, so
             // 1080 gives 30 and the stroke is 30 / 6 = 5. A width under 35 makes unit 0 and
             // collapses the insets and stroke to 0.
             int unit = gridWidth / 35;
-            dotGridView.inset = unit / 2;
-            dotGridView.strokeWidth = unit / 6;
-            dotGridView.unitTwelfth = unit / 12;
-            dotGridView.twoUnits = unit * 2;
-            dotGridView.fourUnits = unit * 4;
-            dotGridView.sixUnits = unit * 6;
-            dotGridView.eightUnits = unit * 8;
-            dotGridView.tenUnits = unit * 10;
-            dotGridView.twelveUnits = unit * 12;
+            dotGridView.leftX = unit / 2;
+            dotGridView.largeRadius = unit / 6;
+            dotGridView.smallRadius = unit / 12;
+            dotGridView.stepX1 = unit * 2;
+            dotGridView.stepX2 = unit * 4;
+            dotGridView.stepX3 = unit * 6;
+            dotGridView.stepX4 = unit * 8;
+            dotGridView.stepX5 = unit * 10;
+            dotGridView.stepX6 = unit * 12;
             int notch = gridWidth / 30;
 
             // frame outline with notched corners
-            dotGridView.framePath = new Path();
+            dotGridView.path = new Path();
             // The outline runs clockwise from the top-left inset corner. The top edge dips by
             // notch between the quarter marks. Each side steps inward by notch at twoUnits +
             // fifthHeight and steps back out at lowerY. At 1080 x 2340: unit 30, inset 15, notch
             // 36, quarterWidth 270, side dip at 60 + 468 = 528, lowerY 2340 - 780 + 30 = 1590.
-            dotGridView.framePath.reset();
-            Path path = dotGridView.framePath;
-            int inset = dotGridView.inset;
-            int twoUnits = dotGridView.twoUnits;
+            dotGridView.path.reset();
+            Path path = dotGridView.path;
+            int inset = dotGridView.leftX;
+            int twoUnits = dotGridView.stepX1;
             // Lower side notch sits one unit below the two-thirds line: 2340 - 780 + 30 = 1590.
-            int lowerY = gridHeight - dotGridView.heightThird + unit;
+            int lowerY = gridHeight - dotGridView.rowSpacing + unit;
             path.moveTo(inset, inset);
             path.lineTo(quarterWidth + inset, inset);
             path.lineTo(quarterWidth + inset + notch, inset + notch);
@@ -197,10 +197,10 @@ public final class HomeLayoutBuilder {
             path.lineTo(inset, inset);
             path.close();
 
-            dotGridView.cornerRect = new RectF();
-            dotGridView.cornerRect.set(gridWidth, gridHeight, gridWidth - inset, gridHeight - unit);
+            dotGridView.arcBounds = new RectF();
+            dotGridView.arcBounds.set(gridWidth, gridHeight, gridWidth - inset, gridHeight - unit);
             dotGridView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            dotGridView.paint.setStrokeWidth(dotGridView.strokeWidth);
+            dotGridView.paint.setStrokeWidth(dotGridView.largeRadius);
             PaintUtils.applyColor("#", gridColor, dotGridView.paint);
         }
 
@@ -246,17 +246,17 @@ public final class HomeLayoutBuilder {
         String frameColor = Launcher.instance.getThemeColor();
         Typeface frameTypeface = Launcher.instance.getThemeTypeface();
         FrameView frameView = new FrameView(context);
-        frameView.touched = false;
-        frameView.color = frameColor;
+        frameView.attached = false;
+        frameView.colorHex = frameColor;
         if (frameWidth != 0 || frameHeight != 0) {
-            frameView.viewWidth = frameWidth;
-            frameView.viewHeight = frameHeight;
+            frameView.width = frameWidth;
+            frameView.height = frameHeight;
             frameView.typeface = frameTypeface;
-            frameView.quarterWidth = frameWidth / 4;
-            frameView.quarterHeight = frameHeight / 4;
+            frameView.sideInset = frameWidth / 4;
+            frameView.topY = frameHeight / 4;
             int unit = frameWidth / 35;
-            frameView.inset = unit / 2;
-            frameView.twoUnits = unit * 2;
+            frameView.unit = unit / 2;
+            frameView.innerInset = unit * 2;
             frameView.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             frameView.textPaint.setStrokeWidth(unit / 6.0f);
             frameView.textPaint.setTypeface(frameTypeface);
@@ -385,33 +385,33 @@ public final class HomeLayoutBuilder {
         String dateColor = Launcher.instance.getThemeColor();
         Typeface dateTypeface = Launcher.instance.getThemeTypeface();
         DateView dateView = new DateView(context);
-        dateView.touched = false;
-        dateView.color = dateColor;
+        dateView.attached = false;
+        dateView.colorHex = dateColor;
         dateView.typeface = dateTypeface;
         if (dateWidth != 0 || dateHeight != 0) {
-            dateView.viewWidth = dateWidth;
-            dateView.quarterWidth = dateWidth / 4;
-            dateView.halfHeight = dateHeight / 2;
+            dateView.width = dateWidth;
+            dateView.leftEdge = dateWidth / 4;
+            dateView.topY = dateHeight / 2;
             int unit = dateWidth / 35;
             dateView.unit = unit;
-            dateView.halfUnit = unit / 2;
+            dateView.leftPadding = unit / 2;
             int threeUnits = unit * 3;
-            dateView.threeUnits = threeUnits;
-            dateView.fourUnits = unit * 4;
+            dateView.dayTextSize = threeUnits;
+            dateView.baseY = unit * 4;
             // Computed from threeUnits so it is 90 / 2 = 45 at unit 30, not 30 / 2 * 3.
-            dateView.unitAndHalf = threeUnits / 2;
+            dateView.monthTextSize = threeUnits / 2;
             dateView.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             // unit / 6 is integer division before widening to float, so a unit of 30 gives 5 and a
             // unit under 6 gives 0.
             dateView.textPaint.setStrokeWidth(dateView.unit / 6);
             dateView.textPaint.setTypeface(dateTypeface);
             dateView.textPaint.setTextAlign(Paint.Align.CENTER);
-            dateView.path = new Path();
+            dateView.textPath = new Path();
             // Labels start empty until the date view fills them in.
-            dateView.firstLabel = "";
-            dateView.secondLabel = "";
-            dateView.thirdLabel = "";
-            dateView.fourthLabel = "";
+            dateView.weekdayText = "";
+            dateView.dayText = "";
+            dateView.monthText = "";
+            dateView.yearText = "";
         }
 
 
@@ -503,17 +503,17 @@ public final class HomeLayoutBuilder {
         int size3 = Launcher.instance.screenHeight / 11;
         String arcColor = Launcher.instance.getThemeColor();
         final ArcIconView arcIconView = new ArcIconView(context);
-        arcIconView.touched = false;
-        arcIconView.color = arcColor;
+        arcIconView.attached = false;
+        arcIconView.label = arcColor;
         // Both tests are on size3, so this guard only checks that the icon size is non-zero. The
         // unit is size3 / 35, which is 212 / 35 = 6.
         if (size3 != 0 && size3 != 0) {
-            arcIconView.viewWidth = size3;
-            arcIconView.viewHeight = size3;
-            arcIconView.unit = size3 / 35;
-            arcIconView.arcSize = size3;
+            arcIconView.centerX = size3;
+            arcIconView.centerY = size3;
+            arcIconView.strokeWidth = size3 / 35;
+            arcIconView.radius = size3;
             arcIconView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            arcIconView.arcRect = new RectF();
+            arcIconView.arcBounds = new RectF();
         }
 
         arcIconView.setOnTouchListener(new TouchWidgetHandler(

@@ -23,8 +23,8 @@ import app.theme.KeyboardPreviewHolder;
 
 import java.util.ArrayList;
 
-import app.util.AppSettings2;
-import app.util.AppUtils;
+import x7.AppSettings2;
+import app.core.AppUtils;
 import app.util.PreviewLoadTask;
 
 /**

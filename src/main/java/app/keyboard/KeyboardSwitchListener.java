@@ -9,7 +9,7 @@ import java.util.HashMap;
 import app.base.BaseThemeFragment;
 import app.option.OptionsToggleFragment;
 import app.page.OptionsPage;
-import app.util.AppSettings;
+import x7.AppSettings;
 
 /**
  * Modes 0 and 2 show or hide a toggle view and save the default-keyboard preference. Mode 1 and

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import core.IconConfig;
+import app.core.IconConfig;
 import decor.BaseDecorView;
 import shared.CommonHelpers;
 import support.SupportHelpers;

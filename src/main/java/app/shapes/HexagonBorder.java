@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import core.IconConfig;
+import app.core.IconConfig;
 import decor.BaseDecorView;
 import geometry.PolygonPathBuilder;
 import shared.CommonHelpers;

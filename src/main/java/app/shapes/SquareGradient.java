@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Shader;
 
-import core.IconConfig;
+import app.core.IconConfig;
 import decor.BaseDecorView;
 import shared.CommonHelpers;
 import support.SupportHelpers;

@@ -32,7 +32,7 @@ import app.core.LoadCallback;
 
 import app.colorpicker.ColorPickerHelper;
 
-import app.model.AppEntry;
+import model.AppEntry;
 
 /**
  * The color palette and overlay layouts are filled in by initViews, so they are empty or null

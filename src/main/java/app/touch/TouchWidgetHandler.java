@@ -97,7 +97,7 @@ public final class TouchWidgetHandler extends GestureListener {
                             AppUtils.openApp(AppContext.get().prefs.getString(R.string.pref_key__default_map_activity_pkg, ""));
                         } else {
                             k_2 mapsApp = new k_2();
-                            mapsApp.g = "com.google.android.apps.maps";
+                            mapsApp.f = "com.google.android.apps.maps";
                             mapsApp.e = false;
                             AppUtils.launchApp(mapsApp, null);
                         }
@@ -137,12 +137,12 @@ public final class TouchWidgetHandler extends GestureListener {
             case 2:
                 if (motionEvent.getAction() == 0) {
                     RotatingDialView rotatingDialView = (RotatingDialView) this.layout;
-                    rotatingDialView.scale = motionEvent.getX();
+                    rotatingDialView.touchX = motionEvent.getX();
                     y = motionEvent.getY();
                     // Leaves a margin of three dot radii on each side and one twentieth of the
                     // height at the top and bottom. With dotRadius 10, width 300 and height 200,
                     // it accepts x in (30, 270) and y in (10, 190).
-                    if (rotatingDialView.scale > ((float) (rotatingDialView.dotRadius * 3)) && rotatingDialView.scale < ((float) (width - (rotatingDialView.dotRadius * 3))) && y > height / 20.0f && y < height - height / 20.0f) {
+                    if (rotatingDialView.touchX > ((float) (rotatingDialView.dotRadius * 3)) && rotatingDialView.touchX < ((float) (width - (rotatingDialView.dotRadius * 3))) && y > height / 20.0f && y < height - height / 20.0f) {
                         AppUtils.openClockApp();
                     }
                     return;
@@ -151,14 +151,14 @@ public final class TouchWidgetHandler extends GestureListener {
             case 3:
                 if (motionEvent.getAction() == 0) {
                     DateView dateView = (DateView) this.layout;
-                    dateView.touchX = motionEvent.getX();
-                    dateView.touchY = motionEvent.getY();
-                    touchX = dateView.touchX;
+                    dateView.textScale = motionEvent.getX();
+                    dateView.textScaleY = motionEvent.getY();
+                    touchX = dateView.textScale;
                     dateView = (DateView) this.layout;
                     // The three areas below are separate ifs with the same action, so a touch
                     // lying in two of them opens the calendar app twice. With width 400, this band
                     // is y in (80, 250) and the next is y in (243, 400).
-                    if (touchX > ((float) (dateView.margin * 2)) && touchX < ((float) dateView.sectionWidth) && dateView.touchY > ((float) (width / 5)) && dateView.touchY < ((float) ((width * 3) / 4 - width / 8))) {
+                    if (touchX > ((float) (dateView.unit * 2)) && touchX < ((float) dateView.leftEdge) && dateView.textScaleY > ((float) (width / 5)) && dateView.textScaleY < ((float) ((width * 3) / 4 - width / 8))) {
                         // A calendar app chosen by the user wins over the default. An empty stored
                         // package is passed to openApp unchanged.
                         if (AppContext.get().prefs.getBoolean(R.string.pref_key__is_default_calender_changed, false)) {
@@ -168,9 +168,9 @@ public final class TouchWidgetHandler extends GestureListener {
                         }
                     }
                     dateView = (DateView) this.layout;
-                    touchX = dateView.touchX;
+                    touchX = dateView.textScale;
                     dateView = (DateView) this.layout;
-                    if (touchX > ((float) (dateView.margin * 2)) && touchX < ((float) dateView.sectionWidth) && dateView.touchY > ((float) ((width * 3) / 4 - width / 7)) && dateView.touchY < ((float) width)) {
+                    if (touchX > ((float) (dateView.unit * 2)) && touchX < ((float) dateView.leftEdge) && dateView.textScaleY > ((float) ((width * 3) / 4 - width / 7)) && dateView.textScaleY < ((float) width)) {
                         if (AppContext.get().prefs.getBoolean(R.string.pref_key__is_default_calender_changed, false)) {
                             AppUtils.openApp(AppContext.get().prefs.getString(R.string.pref_key__default_calender_activity_pkg, ""));
                         } else {
@@ -178,9 +178,9 @@ public final class TouchWidgetHandler extends GestureListener {
                         }
                     }
                     dateView = (DateView) this.layout;
-                    touchX = dateView.touchX;
+                    touchX = dateView.textScale;
                     dateView = (DateView) this.layout;
-                    if (touchX > ((float) (height - dateView.sectionWidth)) && touchX < ((float) height) && dateView.touchY > 0.0f && dateView.touchY < ((float) width)) {
+                    if (touchX > ((float) (height - dateView.leftEdge)) && touchX < ((float) height) && dateView.textScaleY > 0.0f && dateView.textScaleY < ((float) width)) {
                         if (AppContext.get().prefs.getBoolean(R.string.pref_key__is_default_calender_changed, false)) {
                             AppUtils.openApp(AppContext.get().prefs.getString(R.string.pref_key__default_calender_activity_pkg, ""));
                         } else {
@@ -193,11 +193,11 @@ public final class TouchWidgetHandler extends GestureListener {
             default:
                 if (motionEvent.getAction() == 0) {
                     ForecastView forecastView = (ForecastView) this.layout;
-                    forecastView.scaleY = motionEvent.getX();
-                    forecastView.scaleX = motionEvent.getY();
-                    touchX = forecastView.scaleY;
+                    forecastView.touchX = motionEvent.getX();
+                    forecastView.touchY = motionEvent.getY();
+                    touchX = forecastView.touchX;
                     forecastView = (ForecastView) this.layout;
-                    if (touchX > ((float) (forecastView.twoUnits + forecastView.halfWidth)) && touchX < ((float) (width - (forecastView.unit * 3))) && forecastView.scaleX > ((float) height) && forecastView.scaleX < height / 4.0f + height * 5 / 2.0f) {
+                    if (touchX > ((float) (forecastView.twoUnits + forecastView.halfWidth)) && touchX < ((float) (width - (forecastView.unit * 3))) && forecastView.touchY > ((float) height) && forecastView.touchY < height / 4.0f + height * 5 / 2.0f) {
                         // Both weather areas make the same three calls in the same order: report
                         // the click, send the WEATHER action, then close the overlay.
                         StatusInfo statusInfo = AppUtils.statusInfo;
@@ -206,13 +206,13 @@ public final class TouchWidgetHandler extends GestureListener {
                         AppUtils.closeOverlay();
                     }
                     forecastView = (ForecastView) this.layout;
-                    touchX = forecastView.scaleY;
+                    touchX = forecastView.touchX;
                     forecastView = (ForecastView) this.layout;
                     // This area is the left third of the width, spanning from unit * 8 above to
                     // unit * 6 below halfHeight. With unit 10, width 600 and halfHeight 300, it
                     // accepts x in (15, 200) and y in (220, 360).
                     if (touchX > forecastView.unit * 3 / 2.0f && touchX < width / 3.0f) {
-                        float touchY = forecastView.scaleX;
+                        float touchY = forecastView.touchY;
                         forecastView = (ForecastView) this.layout;
                         if (touchY > ((float) (forecastView.halfHeight - (forecastView.unit * 8))) && touchY < ((float) (forecastView.halfHeight + (forecastView.unit * 6)))) {
                             StatusInfo statusInfo2 = AppUtils.statusInfo;

@@ -37,13 +37,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     voiceController.micIcon.setImageDrawable(Launcher.instance.getResources().getDrawable(R.drawable.mic_off));
                     ImageView offIcon = voiceController.micIcon;
                     TintHelper.applyTint(new StringBuilder("#"), voiceController.micOffTint, offIcon);
-                    throw null;
+                    voiceController.stopListening();
+                    return;
                 }
-                if (com.bumptech.glide.c_2.f(voiceController.context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
-                    throw null;
-                }
+                if (com.bumptech.glide.c_2.f(voiceController.context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 23 identifies this request when the permission result comes back.
                 PermissionCompat.requestPermissions(voiceController.activity, new String[]{Manifest.permission.RECORD_AUDIO}, 23);
+                }
                 VoiceController voiceController2 = this.owner;
                 TextToSpeech textToSpeech = voiceController2.tts;
                 // The speech engine may be null, in which case the greeting is skipped and the mic
@@ -71,6 +71,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
         }
         this.owner.getClass();
-        throw null;
+        this.owner.close();
     }
 }

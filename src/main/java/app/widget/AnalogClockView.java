@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import j5.TextTarget;
+import app.text.TextTarget;
 
 /**
  * A fixed dial drawn entirely in onDraw. Every size is a multiple or fraction of unit, so the face

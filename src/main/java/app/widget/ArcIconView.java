@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import app.graphics.PaintUtils;
+import app.util.PaintUtils;
 import app.ui.TextTarget;
 
 /**

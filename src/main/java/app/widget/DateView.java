@@ -19,7 +19,7 @@ import java.util.Locale;
 
 import l5.DateWidget;
 import x7.AppSettings2;
-import x7.AppUtils;
+import app.core.AppUtils;
 
 /**
  * Draws the weekday, day, month and year as text along straight paths. textPaint, textPath, the

@@ -11,11 +11,11 @@ import android.widget.RelativeLayout;
 
 import com.lw.innovativelauncher.R;
 
-import a6.PaintUtils;
+import app.util.PaintUtils;
 import app.touch.TouchWidgetHandler;
 import o5.ThemeListener;
 import x7.AppSettings2;
-import x7.AppUtils;
+import app.core.AppUtils;
 
 public final class ForecastView extends RelativeLayout implements ThemeListener {
 

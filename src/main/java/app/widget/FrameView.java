@@ -9,7 +9,7 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import j5.TextTarget;
+import app.text.TextTarget;
 
 /**
  * Draws only the outline shape, with the same point layout as the TimeView frame but with unit

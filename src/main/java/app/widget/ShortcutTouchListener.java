@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import com.lw.innovativelauncher.Launcher;
 import com.lw.innovativelauncher.R;
 
-import app.util.AppContext;
-import app.util.AppUtils;
+import app.core.AppContext;
+import app.core.AppUtils;
 import app.util.GestureListener;
 
 /**
@@ -120,12 +120,12 @@ public final class ShortcutTouchListener extends GestureListener {
                     x = event.getX();
                     // The raw touch x and y are written onto the widget's defaultLevel and density
                     // fields.
-                    layout_i.defaultLevel = x;
-                    layout_i.density = event.getY();
+                    layout_i.touchX = x;
+                    layout_i.touchY = event.getY();
                     // Zone 1 is x in (unit, thirdWidth) and y in (height/5, height -
                     // quarterHeight). With height 500 and quarterHeight 125, y runs from 100 to
                     // 375, exclusive.
-                    if (x > layout_i.unit && x < layout_i.thirdWidth && layout_i.density > (float) height / 5 && layout_i.density < height - layout_i.quarterHeight) {
+                    if (x > layout_i.unit && x < layout_i.thirdWidth && layout_i.touchY > (float) height / 5 && layout_i.touchY < height - layout_i.quarterHeight) {
                         // A package chosen in the preferences takes priority over the system power
                         // usage screen.
                         if (AppContext.getInstance().prefs.getBoolean(R.string.pref_key__is_default_battery_changed, false)) {
@@ -146,7 +146,7 @@ public final class ShortcutTouchListener extends GestureListener {
 
                     // Zone 2 starts where zone 1's x range ends, so one touch opens at most one
                     // screen. A touch exactly at thirdWidth falls in neither zone.
-                    if (x > layout_i.thirdWidth && x < layout_i.halfWidth + layout_i.textOffset && layout_i.density > height - (float) height / 2 && layout_i.density < height - layout_i.quarterHeight) {
+                    if (x > layout_i.thirdWidth && x < layout_i.halfWidth + layout_i.textOffset && layout_i.touchY > height - (float) height / 2 && layout_i.touchY < height - layout_i.quarterHeight) {
                         if (AppContext.getInstance().prefs.getBoolean(R.string.pref_key__is_default_battery_changed, false)) {
                             String pkgName_i = AppContext.getInstance().prefs.getString(R.string.pref_key__default_battery_activity_pkg, "");
                             AppUtils.launchApp(pkgName_i);

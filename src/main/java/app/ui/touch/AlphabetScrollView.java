@@ -185,16 +185,10 @@ public final class AlphabetScrollView extends View implements View.OnTouchListen
 
                             // Scroll the app list so the selected section is at the top
                             WrapContentGridLayoutManager layoutManager = ((AllAppsController) ((t_2) onAlphabetListener).f).layoutManager;
-                            // These are the fields LinearLayoutManager.scrollToPositionWithOffset
-                            // sets: the pending position with offset 0. A pending saved state has
+                            // LinearLayoutManager.scrollToPositionWithOffset sets the pending
+                            // position with offset 0 and requests a layout. A pending saved state has
                             // its anchor cleared so it cannot override the jump.
-                            layoutManager.mPendingScrollPosition = position;
-                            layoutManager.mPendingScrollPositionOffset = 0;
-                            LinearLayoutManager.SavedState pendingState = layoutManager.mPendingSavedState;
-                            if (pendingState != null) {
-                                pendingState.mAnchorPosition = -1;
-                            }
-                            layoutManager.requestLayout();
+                            layoutManager.scrollToPositionWithOffset(position, 0);
 
                             return true;
                         }

@@ -22,9 +22,9 @@ import com.lw.innovativelauncher.Launcher;
 import com.lw.innovativelauncher.R;
 import com.lw.innovativelauncher.customkeyboard.CustomKeyboard;
 
-import core.AppContext;
-import core.AppSettings2;
-import core.AppUtils;
+import app.core.AppContext;
+import x7.AppSettings2;
+import app.core.AppUtils;
 import dialogs.AppOptionsDialog;
 import model.AppEntry;
 import util.ListUtils;
@@ -124,7 +124,7 @@ public final class TouchDispatcher extends TouchGestureHandler
                         // Either the in-app keyboard is attached, or focus is requested and the
                         // system soft input is asked to show. A null InputMethodManager just skips
                         // showing it.
-                        if (AppUtils.isCustomKeyboardAvailable() && !AppSettings2.current.isSystemKeyboardEnabled()) {
+                        if (AppUtils.isCustomKeyboardAvailable() && !AppSettings2.instance.isSystemKeyboardEnabled()) {
                             CustomKeyboard mCustomKeyboard;
                             mCustomKeyboard = new CustomKeyboard(Launcher.instance, context, R.xml.qwerty_layout);
                             mCustomKeyboard.registerEditText(searchBar.searchField);
@@ -152,7 +152,7 @@ public final class TouchDispatcher extends TouchGestureHandler
 
                         // Search results start from the full app list, and the app grid is hidden
                         // with the search results shown in its place.
-                        listener.filteredApps = ListUtils.copyOf(AppContext.getInstance().apps);
+                        listener.filteredApps = ListUtils.copyOf(AppContext.get().appListLoader.apps);
 
                         listener.appsContainer.setVisibility(View.INVISIBLE);
                         listener.searchContainer.setVisibility(View.VISIBLE);
@@ -165,7 +165,7 @@ public final class TouchDispatcher extends TouchGestureHandler
                         // persisted to preferences.
                         if (!Launcher.instance.getAppListType().equals("GRID_TYPE")) {
                             Launcher.instance.appListType = searchBar.listType = "GRID_TYPE";
-                            Launcher.instance.preferences.putString(R.string.pref_key__selected_app_list_type, "GRID_TYPE");
+                            Launcher.instance.prefs.putString(R.string.pref_key__selected_app_list_type, "GRID_TYPE");
 
                             SearchBarCallbacks mListener = (SearchBarCallbacks) searchBar.listener;
                             Log.d("Morgan", "Grid button clicked");
@@ -176,7 +176,7 @@ public final class TouchDispatcher extends TouchGestureHandler
                     } else if (centerX > searchBar.listButtonRect.left && centerX < searchBar.listButtonRect.right && centerY > searchBar.listButtonRect.top && centerY < searchBar.listButtonRect.bottom) {
                         if (!Launcher.instance.getAppListType().equals("LIST_TYPE")) {
                             Launcher.instance.appListType = searchBar.listType = "LIST_TYPE";
-                            Launcher.instance.preferences.putString(R.string.pref_key__selected_app_list_type, "LIST_TYPE");
+                            Launcher.instance.prefs.putString(R.string.pref_key__selected_app_list_type, "LIST_TYPE");
 
                             SearchBarCallbacks mListener = (SearchBarCallbacks) searchBar.listener;
                             Log.d("Morgan", "List button clicked");
@@ -190,7 +190,7 @@ public final class TouchDispatcher extends TouchGestureHandler
                         // The loading view is made visible before the reload is requested.
                         mListener.controller.loadingView.setVisibility(View.VISIBLE);
 
-                        AppContext.getInstance().appLoader.reload();
+                        AppContext.get().appListLoader.reload();
                     }
                 }
                 break;

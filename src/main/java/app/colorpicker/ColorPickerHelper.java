@@ -1,0 +1,5 @@
+package app.colorpicker;
+
+/** Type of ThemeSelector.colorPickerHelper; the palette needs no picker state. */
+public class ColorPickerHelper {
+}

@@ -1,0 +1,5 @@
+package app.config;
+
+public final class AppConstants {
+    public static String themeName = "Theme 1";
+}

@@ -1,0 +1,8 @@
+package app.coroutines;
+
+public final class ServiceLoaderSettings {
+    public static int mode;
+
+    private ServiceLoaderSettings() {
+    }
+}

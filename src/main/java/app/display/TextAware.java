@@ -1,0 +1,8 @@
+package app.display;
+
+/**
+ * A home widget that shows the battery level.
+ */
+public interface TextAware {
+    void refreshBatteryLevel();
+}

@@ -1,0 +1,9 @@
+package compat;
+
+import android.app.Activity;
+
+public final class PermissionCompat {
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
+        activity.requestPermissions(permissions, requestCode);
+    }
+}

@@ -1,0 +1,76 @@
+package com.lw.innovativelauncher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.music.MusicPlayerView;
+import app.touch.ClockLabelView;
+import app.widget.AnalogClockView;
+import app.widget.ArcIconView;
+import app.widget.BatteryWidget;
+import app.widget.DateView;
+import app.widget.DotGridView;
+import app.widget.ForecastView;
+import app.widget.FrameView;
+import app.widget.PathIconView;
+import app.widget.RotatingDialView;
+import app.widget.TimeView;
+
+/** Starts the launcher, finds the home screen's widgets and saves the screen as target/home.png. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp-xxhdpi")
+public class LauncherTest {
+    static void collect(View view, List<View> into) {
+        into.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+
+    static long count(List<View> views, Class<?> type) {
+        return views.stream().filter(type::isInstance).count();
+    }
+
+    @Test
+    public void startsAndShowsTheHomeScreen() throws Exception {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        View root = launcher.getWindow().getDecorView();
+        List<View> views = new ArrayList<>();
+        collect(root, views);
+        for (Class<?> type : new Class<?>[] {DotGridView.class, BatteryWidget.class, FrameView.class,
+                ForecastView.class, AnalogClockView.class, RotatingDialView.class, DateView.class,
+                ClockLabelView.class, TimeView.class, ArcIconView.class, MusicPlayerView.class}) {
+            assertEquals(type.getSimpleName(), 1, count(views, type));
+        }
+        assertTrue(count(views, PathIconView.class) >= 2);
+
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen));
+        try (FileOutputStream out = new FileOutputStream("target/home.png")) {
+            screen.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// Plain stand-in of the Google Mobile Ads library (an ad service, not rebuilt here), for running
+// this program here with no network: only the members the program uses.
+package com.google.android.gms.ads;
+
+public abstract class AdLoadCallback<AdT> {
+    public void onAdLoaded(AdT ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}

@@ -1,0 +1,14 @@
+// Plain stand-in of the Google Mobile Ads library (an ad service, not rebuilt here), for running
+// this program here with no network: only the members the program uses.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+    private AdRequest() {
+    }
+
+    public static final class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
