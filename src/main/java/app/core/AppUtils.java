@@ -42,8 +42,6 @@ import model.AppEntry;
 /** The launcher's shared actions: panels, dialogs, app launches, text styles and status reads. */
 public final class AppUtils {
     public static StatusInfo statusInfo = new StatusInfo();
-    public static Dialog openDialog;
-    public static String openDialogTag;
 
     /** Puts the view into the sliding panel and expands it. */
     public static void showPanel(View view, String tag) {
@@ -69,8 +67,8 @@ public final class AppUtils {
     /** Shows the dialog under the tag, after closing the one that is open. */
     public static void sendAction(Dialog dialog, String tag) {
         prepareDialog();
-        openDialog = dialog;
-        openDialogTag = tag;
+        Launcher.instance.openDialog = dialog;
+        Launcher.instance.openDialogTag = tag;
         dialog.show();
     }
 
@@ -83,11 +81,12 @@ public final class AppUtils {
     }
 
     public static void prepareDialog() {
-        if (openDialog != null) {
-            openDialog.dismiss();
+        Launcher launcher = Launcher.instance;
+        if (launcher.openDialog != null) {
+            launcher.openDialog.dismiss();
         }
-        openDialog = null;
-        openDialogTag = null;
+        launcher.openDialog = null;
+        launcher.openDialogTag = null;
     }
 
     /** Starts the request's activity, or the package's launch activity when no class is given. */

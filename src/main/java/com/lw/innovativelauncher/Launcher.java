@@ -1,6 +1,7 @@
 package com.lw.innovativelauncher;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -35,6 +36,7 @@ import app.callbacks.ClockUpdater;
 import app.callbacks.ConsentDismissListener;
 import app.callbacks.InterstitialLoadCallback;
 import app.callbacks.LauncherActionTask;
+import app.callbacks.LauncherHolder;
 import app.callbacks.PanelStateHandler;
 import app.callbacks.WallpaperLoadCallback;
 import app.config.AppConstants;
@@ -78,6 +80,8 @@ public class Launcher extends Activity {
     public FrameLayout panelHost;
     public View panelBackground, openPanelView, mainLayout;
     public Object activePanel;
+    public Dialog openDialog;
+    public String openDialogTag;
     public float panelOffset;
     public InterstitialAd interstitialAd;
     public boolean adLoading, clockEnabled;
@@ -122,6 +126,7 @@ public class Launcher extends Activity {
         panelBackground = new View(this);
         panelBackground.setBackgroundColor(Color.parseColor("#E6000000"));
         panelBackground.setAlpha(0f);
+        panelBackground.setOnTouchListener(new LauncherActionTask(new LauncherHolder(this), this, 1));
         panel.addView(panelBackground, -1, -1);
         panelHost = new FrameLayout(this);
         panel.addView(panelHost, -1, -1);

@@ -53,10 +53,26 @@ public class LauncherTest {
         return views.stream().filter(type::isInstance).count();
     }
 
+    /** Starts the launcher and lets the widgets fill themselves. */
+    static Launcher start() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        idle(400);
+        return launcher;
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    static <T> T find(Launcher launcher, Class<T> type) {
+        List<View> views = new ArrayList<>();
+        collect(launcher.getWindow().getDecorView(), views);
+        return type.cast(views.stream().filter(type::isInstance).findFirst().get());
+    }
+
     @Test
     public void startsAndShowsTheHomeScreen() throws Exception {
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        Launcher launcher = start();
         View root = launcher.getWindow().getDecorView();
         List<View> views = new ArrayList<>();
         collect(root, views);
