@@ -44,9 +44,9 @@ public class AppGridView extends View {
         invalidate();
     }
 
-    /** Height of a cell when the view is width wide: a grid cell is a quarter taller than wide. */
+    /** Height of a cell when the view is width wide: grid cells are square. */
     public int cellHeight(int width) {
-        return width / columns * 5 / 4;
+        return width / columns;
     }
 
     @Override

@@ -64,6 +64,14 @@ public class LauncherTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Runs the sliding panel's settle animation, as a device's frames would. */
+    static void settle(Launcher launcher) {
+        for (int i = 0; i < 40; i++) {
+            idle(25);
+            launcher.slidingPanel.computeScroll();
+        }
+    }
+
     static <T> T find(Launcher launcher, Class<T> type) {
         List<View> views = new ArrayList<>();
         collect(launcher.getWindow().getDecorView(), views);
