@@ -4,35 +4,38 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.RectF;
 import android.text.TextPaint;
 import android.text.TextUtils;
-import android.view.View;
 
 import com.lw.innovativelauncher.Launcher;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.draw.OutlineView;
 import model.AppEntry;
 
 /**
  * Draws apps as cells, columns to a row, each an icon over its label in the theme colour. The
- * view is as tall as its rows; TouchDispatcher (type 2) finds the cell under the down point.
+ * view is as tall as its rows; TouchDispatcher (type 2) finds the cell under the down point. Each
+ * grid cell has the launcher's rounded outline.
  */
-public class AppGridView extends View {
+public class AppGridView extends OutlineView {
     public float downX, downY;
     public boolean longPressed;
     public List apps = new ArrayList();
     public Object listener;
     public final int columns;
     public final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint outlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public AppGridView(Context context, Object listener) {
         this(context, listener, 4);
     }
 
     public AppGridView(Context context, Object listener, int columns) {
-        super(context);
+        super((Launcher) context);
         this.listener = listener;
         this.columns = columns;
         paint.setTypeface(Launcher.instance.getAppTypeface());
@@ -77,6 +80,7 @@ public class AppGridView extends View {
     /** A grid cell: the icon, three fifths of the cell width, centred, and the label below it. */
     public void drawCell(Canvas canvas, AppEntry app, int left, int top, int width, int height) {
         int iconSize = width * 3 / 5;
+        drawOutline(canvas, outlinePaint, new RectF(left, top, left + width, top + height));
         paint.setTextSize(width / 7f);
         paint.setTextAlign(Paint.Align.CENTER);
         drawApp(canvas, app, paint, left + (width - iconSize) / 2, top + width / 10, iconSize,

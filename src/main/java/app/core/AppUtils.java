@@ -155,7 +155,7 @@ public final class AppUtils {
         shape.icon = app.icon;
         shape.title = app.label;
         view.addView(shape, new RelativeLayout.LayoutParams(config.size, config.size));
-        shape.setX(view.horizontalGap);
+        shape.setX(view.horizontalGap / 2f);
         shape.setY(view.iconTop);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
         for (int rule : config.rules) {
@@ -175,7 +175,7 @@ public final class AppUtils {
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 
-    /** Renders the theme preview at the given size and shows it behind the home screen. */
+    /** Renders the theme preview at the given size behind the home screen, and recolours the home. */
     public static void applyView(ThemeView view, Context context, int width, int height) {
         view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
@@ -183,6 +183,7 @@ public final class AppUtils {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(width, 1), Math.max(height, 1), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         Launcher.instance.mainLayout.setBackground(new BitmapDrawable(context.getResources(), bitmap));
+        Launcher.instance.refreshUi();
     }
 
     /** A tap is a release within a tenth of an inch of the press, with no long press before it. */
