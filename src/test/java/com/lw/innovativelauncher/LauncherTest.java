@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -14,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -51,6 +57,22 @@ public class LauncherTest {
 
     static long count(List<View> views, Class<?> type) {
         return views.stream().filter(type::isInstance).count();
+    }
+
+    /** Installs an app whose launcher activity has the label. */
+    static void install(String packageName, String label) {
+        android.content.pm.PackageManager manager = RuntimeEnvironment.getApplication().getPackageManager();
+        ComponentName component = new ComponentName(packageName, packageName + ".Main");
+        ActivityInfo activity = new ActivityInfo();
+        activity.packageName = packageName;
+        activity.name = component.getClassName();
+        activity.nonLocalizedLabel = label;
+        activity.applicationInfo = new ApplicationInfo();
+        activity.applicationInfo.packageName = packageName;
+        shadowOf(manager).addOrUpdateActivity(activity);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(manager).addIntentFilterForActivity(component, filter);
     }
 
     /** Starts the launcher and lets the widgets fill themselves. */
