@@ -24,6 +24,7 @@ import java.util.List;
 
 import app.core.AppContext;
 import app.core.AppUtils;
+import app.icon.LogoView;
 import app.ui.touch.AlphabetScrollView;
 import app.ui.touch.SearchBarView;
 import app.ui.touch.TouchDispatcher;
@@ -57,6 +58,11 @@ public final class AllAppsController {
         searchBar.setOnTouchListener(new TouchDispatcher(launcher, searchBar, 1));
         root.addView(searchBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, launcher.screenWidth / 8));
         FrameLayout body = new FrameLayout(launcher);
+        // the launcher's frame behind the apps
+        LogoView frame = new LogoView(launcher, launcher.screenWidth, launcher.screenHeight - launcher.screenWidth / 8, launcher.getThemeColor());
+        frame.setBackgroundColor(Color.TRANSPARENT);
+        body.addView(frame);
+        launcher.viewRegistry.register(frame);
         root.addView(body, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 
         alphabetView = new AlphabetScrollView(launcher);

@@ -29,6 +29,8 @@ public final class LauncherRegistry {
                 ((app.ui.TextTarget) view).setText(color);
             } else if (view instanceof app.text.TextTarget) {
                 ((app.text.TextTarget) view).setColorHex(color);
+            } else if (view instanceof theme.TextTarget) {
+                ((theme.TextTarget) view).setText(color);
             }
             view.invalidate();
         }

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 
 import app.base.BaseThemeFragment;
 import app.core.AppUtils;
+import app.icon.LogoView;
 import app.keyboard.KeyboardAdapter;
 import app.keyboard.KeyboardSwitchListener;
 import app.keyboard.ToggleHolder;
@@ -92,6 +93,11 @@ public final class OptionsToggleFragment extends BaseThemeFragment implements Op
     }
 
     private void build() {
+        // the framed header, with corner brackets
+        LogoView header = new LogoView(width, width / 4, launcher, launcher.getThemeColor());
+        header.setBackgroundColor(Color.TRANSPARENT);
+        content.addView(header, new LinearLayout.LayoutParams(width, width / 4));
+        launcher.viewRegistry.register(header);
         content.addView(label("Theme colour"));
         themePage = new ThemePage();
         content.addView(themePage.build(width, padding));
