@@ -3,6 +3,9 @@ package app.core;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 
 import com.lw.innovativelauncher.Launcher;
 
@@ -28,10 +31,14 @@ public final class AppListLoader {
         apps.clear();
     }
 
-    /** Adds the activity with its label and icon. */
+    /** Adds the activity with its label and its icon, drawn in the theme colour unless the icons are the system's. */
     public final void addApp(ResolveInfo info, AppEntry entry, Object iconSource, boolean systemIcons, boolean defaultPack) {
         entry.label = String.valueOf(info.loadLabel(packageManager));
         entry.icon = info.loadIcon(packageManager);
+        if (!systemIcons) {
+            entry.icon = entry.icon.mutate();
+            entry.icon.setColorFilter(new PorterDuffColorFilter(Color.parseColor("#" + Launcher.instance.getThemeColor()), PorterDuff.Mode.SRC_IN));
+        }
         Launcher.loadedIcons.put(entry.packageName + "/" + entry.className, entry.icon);
         apps.add(entry);
     }
@@ -45,7 +52,7 @@ public final class AppListLoader {
             AppEntry entry = new AppEntry();
             entry.packageName = info.activityInfo.packageName;
             entry.className = info.activityInfo.name;
-            addApp(info, entry, iconSource, true, true);
+            addApp(info, entry, iconSource, "SYSTEM".equals(Launcher.instance.getIconPackType()), true);
         }
         Collections.sort(apps, new Comparator<AppEntry>() {
             @Override

@@ -19,7 +19,6 @@ public final class ClockLabelView extends View implements TextTarget {
     public final int width;
     public final int height;
     public String colorHex;
-    public boolean attached;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public ClockLabelView(Context context, int width, int height, String colorHex) {
@@ -34,9 +33,7 @@ public final class ClockLabelView extends View implements TextTarget {
     @Override
     public final void setColorHex(String val) {
         colorHex = val;
-        if (attached) {
-            invalidate();
-        }
+        invalidate();
     }
 
     @Override
@@ -46,18 +43,6 @@ public final class ClockLabelView extends View implements TextTarget {
     @Override
     public final void refresh() {
         invalidate();
-    }
-
-    @Override
-    public final void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        attached = true;
-    }
-
-    @Override
-    public final void onDetachedFromWindow() {
-        attached = false;
-        super.onDetachedFromWindow();
     }
 
     @Override

@@ -106,12 +106,14 @@ public class HomeWidgetsTest {
 
     @Test
     public void clockTicksRefreshTheStatusViewsUntilDisabled() {
+        Settings.Global.putInt(context.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 1);
         Launcher launcher = start();
         launcher.viewRegistry.timeView.timeText = null;
         int ticks = Launcher.tickCount;
         idle(61_000);
         assertNotNull(launcher.viewRegistry.timeView.timeText);
         assertTrue(Launcher.tickCount >= ticks + 60);
+        assertTrue(Launcher.airplaneModeState);
 
         launcher.clockEnabled = false;
         idle(1_000);

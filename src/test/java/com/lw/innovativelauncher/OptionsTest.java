@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.SharedPreferences;
+import android.graphics.drawable.AdaptiveIconDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -93,6 +94,8 @@ public class OptionsTest {
         assertTrue(ThemeState.iconsReady);
         assertEquals(1, launcher.iconPackNo);
         assertTrue(launcher.appList.size() > 0);
+        AdaptiveIconDrawable icon = (AdaptiveIconDrawable) launcher.appList.get(0).icon;
+        assertNotNull(icon.getForeground().getColorFilter());
         assertEquals("0BD318", find(launcher, FrameView.class).colorHex);
     }
 
