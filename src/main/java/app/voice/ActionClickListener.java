@@ -41,8 +41,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
                 if (com.bumptech.glide.c_2.f(voiceController.context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                // Request code 23 identifies this request when the permission result comes back.
-                PermissionCompat.requestPermissions(voiceController.activity, new String[]{Manifest.permission.RECORD_AUDIO}, 23);
+                    // Request code 23 identifies this request when the permission result comes back.
+                    PermissionCompat.requestPermissions(voiceController.activity, new String[]{Manifest.permission.RECORD_AUDIO}, 23);
                 }
                 VoiceController voiceController2 = this.owner;
                 TextToSpeech textToSpeech = voiceController2.tts;

@@ -118,8 +118,7 @@ public final class ShortcutTouchListener extends GestureListener {
                 float x = 0;
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     x = event.getX();
-                    // The raw touch x and y are written onto the widget's defaultLevel and density
-                    // fields.
+                    // The raw touch x and y are written onto the widget's touchX and touchY fields.
                     layout_i.touchX = x;
                     layout_i.touchY = event.getY();
                     // Zone 1 is x in (unit, thirdWidth) and y in (height/5, height -
