@@ -13,6 +13,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Path;
+import android.graphics.PathMeasure;
 import android.os.BatteryManager;
 import android.provider.Settings;
 import android.view.View;
@@ -58,6 +60,14 @@ public class HomeWidgetsTest {
         Launcher launcher = start();
         assertEquals("45%", launcher.viewRegistry.batteryView.batteryText);
         assertEquals(45, launcher.viewRegistry.batteryView.batteryLevel);
+        Path bars = new Path();
+        launcher.viewRegistry.batteryView.addLevelBars(launcher.viewRegistry.batteryView.batteryLevel, bars);
+        PathMeasure shapes = new PathMeasure(bars, false);
+        int count = 1;
+        while (shapes.nextContour()) {
+            count++;
+        }
+        assertEquals(5 + 1, count);
     }
 
     @Test
