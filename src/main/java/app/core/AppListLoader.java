@@ -39,7 +39,6 @@ public final class AppListLoader {
             entry.icon = entry.icon.mutate();
             entry.icon.setColorFilter(new PorterDuffColorFilter(Color.parseColor("#" + Launcher.instance.getThemeColor()), PorterDuff.Mode.SRC_IN));
         }
-        Launcher.loadedIcons.put(entry.packageName + "/" + entry.className, entry.icon);
         apps.add(entry);
     }
 

@@ -50,6 +50,7 @@ public final class OptionsToggleFragment extends BaseThemeFragment implements Op
     public ToggleHolder toggleHolder;
     public Switch optionsSwitch;
     public VoiceController voiceController;
+    public LogoView header;
 
     /** Builds the panel as the launcher's active panel and returns its root view, for AppUtils.showPanel. */
     public static View open(Launcher launcher) {
@@ -71,7 +72,7 @@ public final class OptionsToggleFragment extends BaseThemeFragment implements Op
         content.setOrientation(LinearLayout.VERTICAL);
         content.setPadding(padding, padding * 2, padding, padding * 2);
         rootView.addView(content, new ViewGroup.LayoutParams(-1, -2));
-        // the speech engine is released when the panel closes
+        // the header leaves the registry and the speech engine is released when the panel closes
         rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View view) {
@@ -79,6 +80,7 @@ public final class OptionsToggleFragment extends BaseThemeFragment implements Op
 
             @Override
             public void onViewDetachedFromWindow(View view) {
+                launcher.viewRegistry.views.remove(header);
                 voiceController.close();
             }
         });
@@ -94,7 +96,8 @@ public final class OptionsToggleFragment extends BaseThemeFragment implements Op
 
     private void build() {
         // the framed header, with corner brackets
-        LogoView header = new LogoView(width, width / 4, launcher, launcher.getThemeColor());
+        launcher.viewRegistry.views.remove(header);
+        header = new LogoView(width, width / 4, launcher, launcher.getThemeColor());
         header.setBackgroundColor(Color.TRANSPARENT);
         content.addView(header, new LinearLayout.LayoutParams(width, width / 4));
         launcher.viewRegistry.register(header);
