@@ -181,7 +181,17 @@ public class Launcher extends Activity {
         }
     }
 
-    /** 1 and 4 turn the workspace to the next and previous page, 2 opens the options, 3 and 5 close the open panel. */
+    /** Back closes the sliding panel while it is not collapsed; otherwise it does what it always does. */
+    @Override
+    public void onBackPressed() {
+        if (slidingPanel.getPanelState() == SlidingUpPanelLayout.PanelState.COLLAPSED) {
+            super.onBackPressed();
+        } else {
+            handleGesture(3);
+        }
+    }
+
+    /** 1 and 4 turn the workspace to the next and previous page, 2 opens the options, 3 and 5 close the sliding panel. */
     public final void handleGesture(int code) {
         switch (code) {
             case 1:
@@ -194,7 +204,7 @@ public class Launcher extends Activity {
                 AppUtils.showPanel(OptionsToggleFragment.open(this), "OPTIONS");
                 break;
             default:
-                if (openPanelView != null) {
+                if (slidingPanel.getPanelState() != SlidingUpPanelLayout.PanelState.COLLAPSED) {
                     AppUtils.closeOverlay();
                 }
                 break;

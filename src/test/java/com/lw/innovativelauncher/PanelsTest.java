@@ -20,6 +20,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.callbacks.PanelStateHandler;
+import app.widget.DotGridView;
 import app.icon.ApplyButton;
 import b8.PanelState;
 import z5.WallpaperPanel;
@@ -58,6 +61,40 @@ public class PanelsTest {
         assertTrue(launcher.slidingPanel.isTouchEnabled());
         assertTrue(launcher.viewPager.pagingEnabled);
         assertEquals(0f, launcher.panelBackground.getAlpha(), 0f);
+    }
+
+    @Test
+    public void backAndTheCloseCodesCloseThePanelEvenAfterAFailedWallpaperLoad() {
+        Launcher launcher = start();
+        View home = (View) find(launcher, DotGridView.class).getParent();
+        HomeTouchTest.fling(home, 500, 1800, 500, 600);
+        settle(launcher);
+        assertEquals(SlidingUpPanelLayout.PanelState.EXPANDED, launcher.slidingPanel.getPanelState());
+        launcher.onBackPressed();
+        settle(launcher);
+        assertEquals(SlidingUpPanelLayout.PanelState.COLLAPSED, launcher.slidingPanel.getPanelState());
+        assertEquals(0, launcher.panelHost.getChildCount());
+        assertEquals(View.VISIBLE, launcher.container.getVisibility());
+        HomeTouchTest.fling(home, 900, 1200, 200, 1200);
+        assertEquals(1, launcher.viewPager.getCurrentItem());
+        launcher.handleGesture(4);
+
+        for (int code : new int[] {0, 3, 5}) {
+            pick(launcher, new byte[] {1, 2, 3});
+            settle(launcher);
+            assertNull(launcher.openPanelView);
+            assertEquals(SlidingUpPanelLayout.PanelState.EXPANDED, launcher.slidingPanel.getPanelState());
+            if (code == 0) {
+                launcher.onBackPressed();
+            } else {
+                launcher.handleGesture(code);
+            }
+            settle(launcher);
+            assertEquals(SlidingUpPanelLayout.PanelState.COLLAPSED, launcher.slidingPanel.getPanelState());
+        }
+        assertFalse(launcher.isFinishing());
+        launcher.onBackPressed();
+        assertTrue(launcher.isFinishing());
     }
 
     @Test
@@ -131,13 +168,6 @@ public class PanelsTest {
         Launcher launcher = start();
         WallpaperPanel panel = (WallpaperPanel) pick(launcher, png(400, 300));
         panel.closeButton.performClick();
-        assertNull(launcher.openPanelView);
-    }
-
-    @Test
-    public void aFailedLoadClearsTheOpenPanel() {
-        Launcher launcher = start();
-        pick(launcher, new byte[] {1, 2, 3});
         assertNull(launcher.openPanelView);
     }
 }
