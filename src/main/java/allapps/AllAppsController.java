@@ -75,7 +75,6 @@ public final class AllAppsController {
         alphabetView.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         alphabetView.letterPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         alphabetView.letterPaint.setTextSize(launcher.screenWidth / 30f);
-        alphabetView.letterPaint.setColor(Color.parseColor("#" + launcher.getThemeColor()));
         alphabetView.selectedLetterPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         alphabetView.selectedLetterPaint.setTextSize(launcher.screenWidth / 6f);
         alphabetView.selectedLetterPaint.setColor(Color.WHITE);

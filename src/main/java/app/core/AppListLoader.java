@@ -53,6 +53,11 @@ public final class AppListLoader {
             entry.className = info.activityInfo.name;
             addApp(info, entry, iconSource, "SYSTEM".equals(Launcher.instance.getIconPackType()), true);
         }
+        publish();
+    }
+
+    /** Sorts the apps by label and hands them to the launcher. */
+    public final void publish() {
         Collections.sort(apps, new Comparator<AppEntry>() {
             @Override
             public int compare(AppEntry a, AppEntry b) {

@@ -166,6 +166,7 @@ public final class AppUtils {
         view.setTranslationY(config.offsetY);
         view.listener = new t_2(launcher);
         view.setOnTouchListener(new TouchDispatcher(launcher, view, 0));
+        launcher.viewRegistry.register(view);
         return view;
     }
 

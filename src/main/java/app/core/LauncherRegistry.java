@@ -5,6 +5,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ui.touch.AppIconView;
 import app.widget.BatteryWidget;
 import app.widget.DateView;
 import app.widget.TimeView;
@@ -31,8 +32,18 @@ public final class LauncherRegistry {
                 ((app.text.TextTarget) view).setColorHex(color);
             } else if (view instanceof theme.TextTarget) {
                 ((theme.TextTarget) view).setText(color);
+            } else if (view instanceof AppIconView) {
+                ((AppIconView) view).setColorHex(color);
             }
             view.invalidate();
+        }
+        if (batteryView != null) {
+            batteryView.colorHex = color;
+            batteryView.invalidate();
+        }
+        if (timeView != null) {
+            timeView.colorHex = color;
+            timeView.invalidate();
         }
         if (forecastViews != null) {
             for (Object view : forecastViews) {

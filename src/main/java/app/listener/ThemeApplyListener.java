@@ -2,6 +2,7 @@ package app.listener;
 
 import com.lw.innovativelauncher.Launcher;
 
+import app.core.AppContext;
 import app.core.LoadCallback;
 import app.state.ThemeState;
 import app.theme.ThemeSelector;
@@ -21,6 +22,7 @@ public final class ThemeApplyListener implements LoadCallback {
     @Override
     public void onLoaded(Object apps) {
         ThemeState.iconsReady = true;
+        AppContext.get().appListLoader.publish();
         Launcher.instance.refreshUi();
         selector.addPreviewView(themeId, color);
     }

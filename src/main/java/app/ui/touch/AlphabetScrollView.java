@@ -75,6 +75,7 @@ public final class AlphabetScrollView extends View implements View.OnTouchListen
 
         TextPaint letterPaint = this.letterPaint;
         letterPaint.setTypeface(Launcher.instance.getAppTypeface());
+        letterPaint.setColor(Color.parseColor("#" + Launcher.instance.getThemeColor()));
 
         TextPaint selectedLetterPaint = this.selectedLetterPaint;
         selectedLetterPaint.setTypeface(Launcher.instance.getAppTypeface());

@@ -19,6 +19,7 @@ import model.AppEntry;
  */
 public final class AppIconView extends RelativeLayout {
     public final AppEntry app;
+    public final IconConfig config;
     public float downX, downY;
     public int horizontalGap, iconSize, iconTop;
     public Object listener;
@@ -27,6 +28,7 @@ public final class AppIconView extends RelativeLayout {
     public AppIconView(Context context, AppEntry app, IconConfig config) {
         super(context);
         this.app = app;
+        this.config = config;
         setWillNotDraw(false);
         iconSize = config.width * config.iconPercent / 100;
         horizontalGap = config.width - iconSize;
@@ -37,6 +39,13 @@ public final class AppIconView extends RelativeLayout {
         paint.setColor(Color.parseColor("#" + config.textColor));
         paint.setTypeface(config.typeface);
         paint.setTextAlign(Paint.Align.CENTER);
+    }
+
+    /** Takes the theme colour (bare hex digits) for the label and the icon shape. */
+    public final void setColorHex(String hex) {
+        config.color = config.textColor = hex;
+        paint.setColor(Color.parseColor("#" + hex));
+        getChildAt(0).invalidate();
     }
 
     @Override

@@ -32,9 +32,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import allapps.AllAppsController;
+import app.option.OptionsToggleFragment;
 import app.ui.touch.AlphabetScrollView;
 import app.ui.touch.AppIconView;
 import app.ui.touch.SearchBarView;
@@ -217,6 +219,32 @@ public class DrawerTest {
         assertEquals(1, launcher.allApps.layoutManager.findFirstVisibleItemPosition());
         touchRow(strip, 0);
         assertEquals(0, launcher.allApps.layoutManager.findFirstVisibleItemPosition());
+    }
+
+    /** How many pixels of the view's drawing are exactly the colour. */
+    static long pixels(View view, int color) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        int[] all = new int[view.getWidth() * view.getHeight()];
+        bitmap.getPixels(all, 0, view.getWidth(), 0, 0, view.getWidth(), view.getHeight());
+        return Arrays.stream(all).filter(pixel -> pixel == color).count();
+    }
+
+    @Test
+    public void aNewThemeColourRedrawsTheStatusWidgetsTheLettersAndTheHomeIcons() {
+        Launcher launcher = startWithApps();
+        OptionsToggleFragment page = OptionsTest.open(launcher);
+        OptionsTest.choose(page, 0);
+        idle(1600);
+        OptionsTest.choose(page, 2);
+        List<View> views = new ArrayList<>(all(launcher.viewPager.getChildAt(0), AppIconView.class));
+        views.add(launcher.viewRegistry.batteryView);
+        views.add(launcher.viewRegistry.timeView);
+        views.add(launcher.allApps.alphabetView);
+        for (View view : views) {
+            assertEquals(0, pixels(view, Color.RED));
+            assertTrue(pixels(view, Color.rgb(0x0B, 0xD3, 0x18)) > 0);
+        }
     }
 
     static void touchRow(AlphabetScrollView strip, int row) {

@@ -37,6 +37,7 @@ import app.state.ThemeState;
 import app.voice.ActionClickListener;
 import app.voice.VoiceController;
 import app.widget.FrameView;
+import model.AppEntry;
 import x7.AppSettings;
 
 /** The options panel that the swipe up opens: theme colour, keyboards and the voice assistant. */
@@ -85,16 +86,19 @@ public class OptionsTest {
     }
 
     @Test
-    public void aColourIconPackReloadsTheAppIcons() {
+    public void aColourIconPackTintsTheRescannedAppsAndTheDrawerShowsThemSorted() {
         stored.edit().putInt("pref_key__icon_pack_no", 1).commit();
+        LauncherTest.install("com.example.b1", "Bravo");
+        LauncherTest.install("com.example.b2", "Beta");
         Launcher launcher = start();
-        launcher.appList.clear();
         ThemeState.iconsReady = false;
         choose(open(launcher), 2);
         assertTrue(ThemeState.iconsReady);
         assertEquals(1, launcher.iconPackNo);
-        assertTrue(launcher.appList.size() > 0);
-        AdaptiveIconDrawable icon = (AdaptiveIconDrawable) launcher.appList.get(0).icon;
+        List<?> shown = (List<?>) launcher.allApps.appsAdapter.sections.get(0).get("SECTION_APPS");
+        assertEquals("Beta", ((AppEntry) shown.get(0)).label);
+        assertEquals("Bravo", ((AppEntry) shown.get(1)).label);
+        AdaptiveIconDrawable icon = (AdaptiveIconDrawable) ((AppEntry) shown.get(0)).icon;
         assertNotNull(icon.getForeground().getColorFilter());
         assertEquals("0BD318", find(launcher, FrameView.class).colorHex);
     }
