@@ -1,6 +1,7 @@
 package app.core;
 
 import android.app.Dialog;
+import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -8,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
@@ -26,6 +26,7 @@ import com.google.android.gms.common.internal.t_2;
 import com.lw.innovativelauncher.Launcher;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
+import java.io.IOException;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -176,14 +177,18 @@ public final class AppUtils {
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 
-    /** Renders the theme preview at the given size behind the home screen, and recolours the home. */
+    /** Renders the theme's wallpaper at the given size, sets it as the device wallpaper, and recolours the home. */
     public static void applyView(ThemeView view, Context context, int width, int height) {
         view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, width, height);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(width, 1), Math.max(height, 1), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
-        Launcher.instance.mainLayout.setBackground(new BitmapDrawable(context.getResources(), bitmap));
+        try {
+            WallpaperManager.getInstance(context).setBitmap(bitmap);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         Launcher.instance.refreshUi();
     }
 

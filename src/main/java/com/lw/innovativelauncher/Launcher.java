@@ -120,7 +120,6 @@ public class Launcher extends Activity {
         viewPager = workspacePager = new WorkspacePager(this, home, allApps.rootView);
 
         container = new RelativeLayout(this);
-        container.setBackgroundColor(Color.BLACK);
         container.addView(viewPager, -1, -1);
         FrameLayout panel = new FrameLayout(this);
         panelBackground = new View(this);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -11,6 +12,9 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,8 +104,31 @@ public class LauncherTest {
         return type.cast(views.stream().filter(type::isInstance).findFirst().get());
     }
 
+    /**
+     * The screen as the device shows it: the wallpaper that WallpaperManager holds (black where none
+     * is set), scaled to fill the screen and centred, with the window drawn over it.
+     */
+    static Bitmap screen(Launcher launcher) {
+        View root = launcher.getWindow().getDecorView();
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(screen);
+        canvas.drawColor(Color.BLACK);
+        Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(launcher)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        if (wallpaper != null) {
+            float scale = Math.max((float) screen.getWidth() / wallpaper.getWidth(), (float) screen.getHeight() / wallpaper.getHeight());
+            Matrix matrix = new Matrix();
+            matrix.setScale(scale, scale);
+            matrix.postTranslate((screen.getWidth() - wallpaper.getWidth() * scale) / 2, (screen.getHeight() - wallpaper.getHeight() * scale) / 2);
+            canvas.drawBitmap(wallpaper, matrix, null);
+        }
+        root.draw(canvas);
+        return screen;
+    }
+
     @Test
     public void startsAndShowsTheHomeScreen() throws Exception {
+        BatteryManager battery = RuntimeEnvironment.getApplication().getSystemService(BatteryManager.class);
+        shadowOf(battery).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
         Launcher launcher = start();
         View root = launcher.getWindow().getDecorView();
         List<View> views = new ArrayList<>();
@@ -113,10 +140,8 @@ public class LauncherTest {
         }
         assertTrue(count(views, PathIconView.class) >= 2);
 
-        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(screen));
         try (FileOutputStream out = new FileOutputStream("target/home.png")) {
-            screen.compress(Bitmap.CompressFormat.PNG, 100, out);
+            screen(launcher).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 }

@@ -11,10 +11,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.WallpaperManager;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.AdaptiveIconDrawable;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,11 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.cache.PreviewCache;
+import app.core.AppUtils;
 import app.option.OptionsToggleFragment;
 import app.state.ThemeState;
 import app.voice.ActionClickListener;
@@ -70,8 +74,13 @@ public class OptionsTest {
         swatches.get(index).performClick();
     }
 
+    static Bitmap wallpaper(Launcher launcher) {
+        return shadowOf(WallpaperManager.getInstance(launcher)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+    }
+
     @Test
-    public void aChosenThemeColourIsStoredAndReachesTheHome() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aChosenThemeColourIsStoredAndReachesTheHomeAndTheWallpaper() {
         Launcher launcher = start();
         OptionsToggleFragment page = open(launcher);
         choose(page, 0);
@@ -82,7 +91,9 @@ public class OptionsTest {
         assertEquals(-1, stored.getInt("pref_key__wallpaper_color_index", 0));
         assertEquals(View.VISIBLE, page.themePage.dimOverlay.getVisibility());
         assertEquals("FF0000", find(launcher, FrameView.class).colorHex);
-        assertTrue(launcher.mainLayout.getBackground() instanceof BitmapDrawable);
+        Bitmap wallpaper = wallpaper(launcher);
+        assertEquals(launcher.screenHeight + AppUtils.getNavBarHeight(), wallpaper.getHeight());
+        assertEquals(Color.rgb(0x33, 0, 0), wallpaper.getPixel(wallpaper.getWidth() / 2, wallpaper.getHeight() / 2));
     }
 
     @Test
@@ -107,9 +118,8 @@ public class OptionsTest {
     public void aThemeThatCannotBeBuiltFallsBackToThemeOne() {
         stored.edit().putInt("pref_key__theme_id", 9).commit();
         Launcher launcher = start();
-        launcher.mainLayout.setBackground(new ColorDrawable(0));
         choose(open(launcher), 1);
-        assertTrue(launcher.mainLayout.getBackground() instanceof BitmapDrawable);
+        assertNotNull(wallpaper(launcher));
     }
 
     static RecyclerView keyboards(OptionsToggleFragment page) {

@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -133,7 +134,9 @@ public class PanelsTest {
 
     static byte[] png(int width, int height) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        Bitmap image = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.BLUE);
+        image.compress(Bitmap.CompressFormat.PNG, 100, out);
         return out.toByteArray();
     }
 
@@ -151,7 +154,7 @@ public class PanelsTest {
     }
 
     @Test
-    public void applySetsTheWallpaperAndClosesThePanel() {
+    public void applySetsTheWallpaperThatShowsBehindTheHome() {
         Launcher launcher = start();
         WallpaperPanel panel = (WallpaperPanel) pick(launcher, png(400, 300));
         findIn(panel.rootLayout, ApplyButton.class).performClick();
@@ -161,6 +164,8 @@ public class PanelsTest {
         assertNotNull(wallpaper);
         assertEquals(1080, wallpaper.getWidth());
         assertNull(launcher.openPanelView);
+        settle(launcher);
+        assertEquals(Color.BLUE, LauncherTest.screen(launcher).getPixel(224, 671));
     }
 
     @Test
