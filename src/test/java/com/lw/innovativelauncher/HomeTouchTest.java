@@ -2,6 +2,7 @@ package com.lw.innovativelauncher;
 
 import static com.lw.innovativelauncher.LauncherTest.find;
 import static com.lw.innovativelauncher.LauncherTest.idle;
+import static com.lw.innovativelauncher.LauncherTest.settle;
 import static com.lw.innovativelauncher.LauncherTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -214,10 +215,13 @@ public class HomeTouchTest {
 
         fling(home, 500, 1800, 500, 600);
         assertNotNull(launcher.openPanelView);
+        settle(launcher);
         fling(launcher.panelBackground, 500, 600, 500, 1800);
         assertNull(launcher.openPanelView);
 
+        settle(launcher);
         launcher.handleGesture(2);
+        settle(launcher);
         fling(find(launcher, ForecastView.class), 400, 100, 400, 900);
         assertNull(launcher.openPanelView);
         fling(launcher.viewRegistry.batteryView, 400, 400, 10, 400);
