@@ -5,9 +5,6 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class SequenceOps {
-    private SequenceOps() {
-    }
-
     /**
      * Collects the values of the sequence, in order, into a new list.
      */

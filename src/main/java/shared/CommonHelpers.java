@@ -6,9 +6,6 @@ import android.graphics.Paint;
 import app.util.PaintUtils;
 
 public final class CommonHelpers {
-    private CommonHelpers() {
-    }
-
     public static void checkValue(Object value) {
         if (value == null) {
             throw new NullPointerException();

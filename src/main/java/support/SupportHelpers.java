@@ -8,9 +8,6 @@ import java.util.ServiceLoader;
 import app.coroutines.DispatcherFactory;
 
 public final class SupportHelpers {
-    private SupportHelpers() {
-    }
-
     /**
      * The registered DispatcherFactory services (META-INF/services).
      */

@@ -64,7 +64,7 @@ public class AppSettings2 extends AppSettings {
     }
 
     public final String getCondition() {
-        return getString(R.string.pref_key__temp_condition, "Clear");
+        return getString(R.string.pref_key__condition, "");
     }
 
     public final int getDayOneLow() {

@@ -2,7 +2,4 @@ package app.coroutines;
 
 public final class ServiceLoaderSettings {
     public static int mode;
-
-    private ServiceLoaderSettings() {
-    }
 }

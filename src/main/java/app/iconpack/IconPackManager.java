@@ -2,11 +2,9 @@ package app.iconpack;
 
 /** Icon pack by number: pack 0 is the system icons, which take no colour; the other packs do. */
 public final class IconPackManager {
-    public final int packNo;
     public final boolean supportsColor;
 
     private IconPackManager(int packNo) {
-        this.packNo = packNo;
         this.supportsColor = packNo > 0;
     }
 

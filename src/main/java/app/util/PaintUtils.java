@@ -4,9 +4,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 
 public final class PaintUtils {
-    private PaintUtils() {
-    }
-
     /**
      * Sets the paint's colour to prefix + hex, e.g. "#" or "#66" followed by a hex without '#'.
      */

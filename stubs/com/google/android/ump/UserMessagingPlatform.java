@@ -6,9 +6,6 @@ import android.app.Activity;
 import android.content.Context;
 
 public final class UserMessagingPlatform {
-    private UserMessagingPlatform() {
-    }
-
     /**
      * Consent information that always allows ad requests.
      */

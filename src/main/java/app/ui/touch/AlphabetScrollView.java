@@ -11,8 +11,6 @@ import android.text.TextPaint;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-
 import allapps.AllAppsController;
 import com.google.android.gms.common.internal.t_2;
 import com.lw.innovativelauncher.Launcher;

@@ -30,7 +30,7 @@ public final class AppIconView extends RelativeLayout {
         this.app = app;
         this.config = config;
         setWillNotDraw(false);
-        iconSize = config.width * config.iconPercent / 100;
+        iconSize = config.size;
         horizontalGap = config.width - iconSize;
         // The label takes titleSizePercent of the height left under the icon; icon and label are
         // centred vertically together.

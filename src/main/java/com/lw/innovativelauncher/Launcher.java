@@ -21,7 +21,6 @@ import com.google.android.gms.common.internal.t_2;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 import com.lw.innovativelauncher.customkeyboard.CustomKeyboardView1;
-import com.lw.innovativelauncher.customkeyboard.CustomKeyboardView2;
 import com.lw.innovativelauncher.utils.CustomViewPager;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
@@ -231,7 +230,6 @@ public class Launcher extends Activity {
     public final void refreshUi() {
         viewRegistry.setColor(themeColor);
         CustomKeyboardView1.setColor(themeColor);
-        CustomKeyboardView2.setColor(themeColor);
     }
 
     public final void refreshStatusViews() {

@@ -65,7 +65,7 @@ public class AdsTest {
     public void aFailedLoadClearsTheAdAndTheLoadingFlag() {
         Launcher launcher = start();
         launcher.adLoading = true;
-        new InterstitialLoadCallback(launcher).onAdFailedToLoad(new LoadAdError(3, "no fill", "stand-in"));
+        new InterstitialLoadCallback(launcher).onAdFailedToLoad(new LoadAdError());
         assertNull(launcher.interstitialAd);
         assertFalse(launcher.adLoading);
     }

@@ -111,6 +111,8 @@ public class HomeWidgetsTest {
         Launcher launcher = start();
         ForecastView forecast = (ForecastView) launcher.viewRegistry.forecastViews.get(0);
         assertEquals("7°C", forecast.currentTempText);
+        assertEquals("Clear", forecast.conditionLabel);
+        assertEquals("", forecast.condition);
         assertEquals(AppUtils.getDayLabel(1), forecast.dayLabelOne);
     }
 

@@ -8,9 +8,6 @@ import android.graphics.Path;
  * The program's own drawing helpers (not part of any library).
  */
 public final class a_2 {
-    private a_2() {
-    }
-
     /**
      * The sine part of a point on a circle: sin(angle) * radius + offset.
      */
