@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.preview.ThemeView;
 
-/** Builds the preview of a home theme. Theme 1 is the only home layout this launcher has. */
+/** Builds the wallpaper of a home theme. Theme 1 is the only home layout this launcher has. */
 public final class WidgetFactory {
 
     public static ThemeView create(int themeId, Context context, int width, int height, String color, int background, boolean clickable) {

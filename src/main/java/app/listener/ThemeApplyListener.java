@@ -7,7 +7,10 @@ import app.core.LoadCallback;
 import app.state.ThemeState;
 import app.theme.ThemeSelector;
 
-/** Runs when the apps are reloaded for a new theme colour: refreshes the launcher and the preview. */
+/**
+ * Runs when the apps are reloaded for a new theme colour: hands them to the launcher, refreshes it
+ * and sets the theme's wallpaper.
+ */
 public final class ThemeApplyListener implements LoadCallback {
     public final ThemeSelector selector;
     public final String color;
