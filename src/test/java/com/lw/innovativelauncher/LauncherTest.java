@@ -104,6 +104,11 @@ public class LauncherTest {
         return type.cast(views.stream().filter(type::isInstance).findFirst().get());
     }
 
+    /** The device wallpaper that WallpaperManager holds, or null. */
+    static Bitmap wallpaper(Launcher launcher) {
+        return shadowOf(WallpaperManager.getInstance(launcher)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+    }
+
     /**
      * The screen as the device shows it: the wallpaper that WallpaperManager holds (black where none
      * is set), scaled to fill the screen and centred, with the window drawn over it.
@@ -113,7 +118,7 @@ public class LauncherTest {
         Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(screen);
         canvas.drawColor(Color.BLACK);
-        Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(launcher)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        Bitmap wallpaper = wallpaper(launcher);
         if (wallpaper != null) {
             float scale = Math.max((float) screen.getWidth() / wallpaper.getWidth(), (float) screen.getHeight() / wallpaper.getHeight());
             Matrix matrix = new Matrix();

@@ -3,6 +3,7 @@ package com.lw.innovativelauncher;
 import static com.lw.innovativelauncher.LauncherTest.find;
 import static com.lw.innovativelauncher.LauncherTest.idle;
 import static com.lw.innovativelauncher.LauncherTest.start;
+import static com.lw.innovativelauncher.LauncherTest.wallpaper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
@@ -11,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.WallpaperManager;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -72,10 +72,6 @@ public class OptionsTest {
         }
         assertEquals(35, swatches.size());
         swatches.get(index).performClick();
-    }
-
-    static Bitmap wallpaper(Launcher launcher) {
-        return shadowOf(WallpaperManager.getInstance(launcher)).getBitmap(WallpaperManager.FLAG_SYSTEM);
     }
 
     @Test

@@ -12,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -160,7 +159,7 @@ public class PanelsTest {
         findIn(panel.rootLayout, ApplyButton.class).performClick();
         assertEquals(View.VISIBLE, panel.loadingView.getVisibility());
         idle(1000);
-        Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(launcher)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        Bitmap wallpaper = LauncherTest.wallpaper(launcher);
         assertNotNull(wallpaper);
         assertEquals(1080, wallpaper.getWidth());
         assertNull(launcher.openPanelView);
