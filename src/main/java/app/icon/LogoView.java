@@ -46,13 +46,12 @@ public final class LogoView extends RelativeLayout implements TextTarget {
         this.width = width;
         this.height = height;
         this.text = text;
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        path = new Path();
         if (width != 0 || height != 0) {
             // Integer division, so a 600-wide view gives unit 10, and any width under 60 gives
-            // unit 0, collapsing every shape to a point. When both sizes are zero, paint and path
-            // stay null.
+            // unit 0, collapsing every shape to a point.
             unit = width / 60;
-            paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            path = new Path();
         }
     }
 
@@ -65,8 +64,9 @@ public final class LogoView extends RelativeLayout implements TextTarget {
         this.text = text;
 
         // Variant 0 lays its shapes out on a 40-unit grid, so a 400-wide view gives unit 10, and
-        // the x positions up to unit * 39 stay inside the width.
-        unit = width / 40;
+        // the x positions up to unit * 39 stay inside the width. A view under 40 wide gets unit 1,
+        // so that the loops in onDraw still advance.
+        unit = Math.max(1, width / 40);
 
         path = new Path();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);

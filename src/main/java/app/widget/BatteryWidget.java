@@ -46,8 +46,10 @@ public final class BatteryWidget extends RelativeLayout implements TextAware {
         this.typeface = typeface;
         this.colorHex = colorHex;
 
-        // Sizes, paint, path and label are set up only when both dimensions are non-zero.
-        // Otherwise sizes stay 0 and paint and path stay null, and onDraw uses them.
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        path = new Path();
+        // Sizes, paint settings and label are set up only when both dimensions are non-zero.
+        // Otherwise sizes stay 0, and onDraw draws with the plain paint.
         if (width != 0 && height != 0) {
             this.width = width;
             this.height = height;
@@ -71,7 +73,6 @@ public final class BatteryWidget extends RelativeLayout implements TextAware {
             step3 = step * 3;
             barHeight = height / 2 / 10;
 
-            paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setStrokeWidth(strokeWidth);
             paint.setStyle(Paint.Style.STROKE);
             paint.setTypeface(this.typeface);
@@ -79,7 +80,6 @@ public final class BatteryWidget extends RelativeLayout implements TextAware {
             // colorHex is expected without a leading '#'. Color.parseColor throws
             // IllegalArgumentException on a malformed value.
             paint.setColor(Color.parseColor("#" + colorHex));
-            path = new Path();
             batteryLabel = context.getResources().getString(R.string.battery);
         }
         setOnTouchListener(new ShortcutTouchListener(this, context, height, context, 0));

@@ -61,8 +61,7 @@ public final class ForecastView extends RelativeLayout implements ThemeListener 
     public boolean attached = false;
 
     /**
-     * Paths and paints are created only when both sizes are non-zero; otherwise they stay null and
-     * every geometry field stays 0.
+     * The geometry is set only when both sizes are non-zero; otherwise every geometry field stays 0.
      */
     public ForecastView(Context context, int width, int height, String colorCode,
                         Typeface typeface, AppSettings2 weatherSource) {
@@ -71,6 +70,9 @@ public final class ForecastView extends RelativeLayout implements ThemeListener 
         this.typeface = typeface;
         this.weatherSource = weatherSource;
 
+        path = new Path();
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         // All drawing geometry is derived from the given cell size
         if (width != 0 && height != 0) {
             this.width = width;
@@ -93,9 +95,6 @@ public final class ForecastView extends RelativeLayout implements ThemeListener 
             fourUnits = unit * 4;
             fiveUnits = unit * 5;
             padding = width / 30;
-            path = new Path();
-            paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         }
 
         setOnTouchListener(new TouchWidgetHandler(this, context, width, height, 4));

@@ -50,22 +50,22 @@ public final class PathIconView extends RelativeLayout implements TextTarget {
     }
 
     /**
-     * The guard uses ||, so one zero dimension still builds the path. Only when both are zero do
-     * paint and path stay null.
+     * The guard uses ||, so one zero dimension still builds the path. When both are zero, the
+     * path stays empty.
      */
     public void buildPath(int width, int height, String colorHex) {
         switch (variant) {
             case 0:
+                text = colorHex;
+                paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                path = new Path();
                 if (width != 0 || height != 0) {
-                    text = colorHex;
                     // For width 350, unit is 10 and the stroke is 1. A width under 35 gives stroke
                     // 0, which Android draws as a hairline.
                     int unit = width / 35;
-                    paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     paint.setStrokeWidth(unit / 6);
                     paint.setStyle(Paint.Style.STROKE);
                     paint.setColor(Color.parseColor("#" + colorHex));
-                    path = new Path();
                     path.reset();
                     // A curve rises from the bottom-left to the top and runs along the top edge.
                     // The moveTo then starts a separate line along the bottom.
@@ -77,16 +77,16 @@ public final class PathIconView extends RelativeLayout implements TextTarget {
                 }
                 return;
             default:
+                text = colorHex;
+                paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                path = new Path();
                 if (width != 0 || height != 0) {
-                    text = colorHex;
                     int unit = width / 35;
                     // For width 350, halfUnit is 11 and unit is 10.
                     int halfUnit = width / 30;
-                    paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     paint.setStrokeWidth(unit / 6);
                     paint.setStyle(Paint.Style.STROKE);
                     paint.setColor(Color.parseColor("#" + colorHex));
-                    path = new Path();
                     path.reset();
                     // Starts bottom-right, runs left along the bottom, up the left side, along a
                     // stepped top edge, and back down the right side to the start.

@@ -55,8 +55,11 @@ public final class TimeView extends RelativeLayout implements TimeWidget {
         if (calendar == null) {
             calendar = Calendar.getInstance();
         }
-        // Nothing is allocated only when both sizes are zero. Then textPaint, path and the texts
-        // stay null and must be supplied before drawing.
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        path = new Path();
+        timeText = "";
+        amPmText = "";
+        // The sizes are set up only when a size is non-zero.
         if (!(width == 0 && height == 0)) {
             this.width = width;
             this.height = height;
@@ -73,15 +76,10 @@ public final class TimeView extends RelativeLayout implements TimeWidget {
 
             textSize = unit * 3;
             smallTextSize = textSize / 2;
-            textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             // Integer division: a unit below 6 gives stroke width 0, which is drawn as a hairline.
             textPaint.setStrokeWidth(unit / 6);
             textPaint.setTypeface(typeface);
             textPaint.setTextAlign(Paint.Align.CENTER);
-
-            path = new Path();
-            timeText = "";
-            amPmText = "";
         }
 
         setOnTouchListener(new ShortcutTouchListener(this, context, height,

@@ -28,11 +28,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.core.AppUtils;
+import app.widget.BatteryWidget;
 import app.widget.DateView;
 import app.widget.DotGridView;
 import app.widget.ForecastView;
 import app.widget.FrameView;
+import app.widget.PathIconView;
 import app.widget.RotatingDialView;
+import app.widget.TimeView;
 
 /** The home widgets show the device's state and keep it current. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +71,11 @@ public class HomeWidgetsTest {
             count++;
         }
         assertEquals(5 + 1, count);
+        // widgets with no size draw too
+        for (View widget : new View[] {new BatteryWidget(0, 0, launcher, null, "FF0000"), new TimeView(0, 0, launcher, null, "FF0000"),
+                new ForecastView(launcher, 0, 0, "FF0000", null, null), new PathIconView(0, 0, 0, launcher, "FF0000"), new PathIconView(0, 0, 1, launcher, "FF0000")}) {
+            PiecesTest.draw(widget, 1, 1);
+        }
     }
 
     @Test

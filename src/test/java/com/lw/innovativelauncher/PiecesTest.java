@@ -129,6 +129,9 @@ public class PiecesTest {
         assertEquals(Color.BLACK, bitmap.getPixel(header.width / 2, header.height / 2));
         assertEquals(Color.RED, bitmap.getPixel(header.unit / 4, header.unit * 3));
         draw(frame, frame.width, frame.height);
+        // a frame under 40 wide and a frame with no size draw and return
+        draw(new LogoView(launcher, 30, 30, "FF0000"), 30, 30);
+        draw(new LogoView(0, 0, launcher, "FF0000"), 1, 1);
     }
 
     @Test
