@@ -172,18 +172,18 @@ public abstract class ThemeSelector extends BaseThemeFragment {
         if (-1 != themeId) {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             Activity activity = this.activity;
-            // Without an activity the metrics stay zero, and the division below throws
-            // ArithmeticException outside the try.
+            // Without an activity the metrics stay zero, and the ratio below is NaN, which adds no
+            // width.
             if (activity != null) {
                 activity.getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
             }
             int widthPixels = displayMetrics.widthPixels;
             int heightPixels = displayMetrics.heightPixels;
-            int ratio = widthPixels / heightPixels;
+            float ratio = (float) widthPixels / heightPixels;
             // The height is extended by the navigation bar height, and the width by that height
             // times ratio.
             int viewHeight = AppUtils.getNavBarHeight() + heightPixels;
-            int viewWidth = AppUtils.getNavBarHeight() * ratio + widthPixels;
+            int viewWidth = (int) (AppUtils.getNavBarHeight() * ratio) + widthPixels;
             try {
                 ThemeView themeView = WidgetFactory.create(themeId, this.context, viewWidth, viewHeight, color, -1, false);
                 themeView.setLayoutParams(new RelativeLayout.LayoutParams(viewWidth, viewHeight));

@@ -90,6 +90,10 @@ public class OptionsTest {
         Bitmap wallpaper = wallpaper(launcher);
         assertEquals(launcher.screenHeight + AppUtils.getNavBarHeight(), wallpaper.getHeight());
         assertEquals(Color.rgb(0x33, 0, 0), wallpaper.getPixel(wallpaper.getWidth() / 2, wallpaper.getHeight() / 2));
+        // with no activity to measure, the theme's wallpaper is still set
+        page.themePage.activity = null;
+        page.themePage.addPreviewView(1, "0000FF");
+        assertEquals(Color.rgb(0, 0, 0x33), wallpaper(launcher).getPixel(0, 0));
     }
 
     @Test
