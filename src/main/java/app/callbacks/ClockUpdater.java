@@ -39,7 +39,7 @@ public final class ClockUpdater implements Runnable {
 
         int newMinute = now.get(Calendar.MINUTE);
         int newHour = 0;
-        int newDay = 0;
+        int newDay = Launcher.lastDay;
         minuteChanged = false;
         dayChanged = false;
         hourChanged = false;

@@ -57,11 +57,11 @@ public abstract class MainDispatcherLoader
         DispatcherFactory factory = (DispatcherFactory) best;
         if (factory != null) {
             try {
-                // The whole factory list is passed, not only the chosen factory. A failure is
-                // swallowed after errorHint(), which leaves dispatcher null.
+                // The whole factory list is passed, not only the chosen factory. A failure fails
+                // class initialization with the factory's errorHint() and the failure as cause.
                 dispatcher = factory.createDispatcher(factories);
             } catch (Throwable e) {
-                factory.errorHint();
+                throw new IllegalStateException(factory.errorHint(), e);
             }
         }
         // Throwing here fails class initialization, so any later use of mainDispatcher fails as

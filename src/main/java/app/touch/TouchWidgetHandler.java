@@ -155,9 +155,9 @@ public final class TouchWidgetHandler extends GestureListener {
                     dateView.textScaleY = motionEvent.getY();
                     touchX = dateView.textScale;
                     dateView = (DateView) this.layout;
-                    // The three areas below are separate ifs with the same action, so a touch
-                    // lying in two of them opens the calendar app twice. With width 400, this band
-                    // is y in (80, 250) and the next is y in (243, 400).
+                    // The three areas below are separate ifs with the same action and do not
+                    // overlap. With width 400, this band is y in (80, 250) and the next is y in
+                    // (250, 400).
                     if (touchX > ((float) (dateView.unit * 2)) && touchX < ((float) dateView.leftEdge) && dateView.textScaleY > ((float) (width / 5)) && dateView.textScaleY < ((float) ((width * 3) / 4 - width / 8))) {
                         // A calendar app chosen by the user wins over the default. An empty stored
                         // package is passed to openApp unchanged.
@@ -170,7 +170,7 @@ public final class TouchWidgetHandler extends GestureListener {
                     dateView = (DateView) this.layout;
                     touchX = dateView.textScale;
                     dateView = (DateView) this.layout;
-                    if (touchX > ((float) (dateView.unit * 2)) && touchX < ((float) dateView.leftEdge) && dateView.textScaleY > ((float) ((width * 3) / 4 - width / 7)) && dateView.textScaleY < ((float) width)) {
+                    if (touchX > ((float) (dateView.unit * 2)) && touchX < ((float) dateView.leftEdge) && dateView.textScaleY > ((float) ((width * 3) / 4 - width / 8)) && dateView.textScaleY < ((float) width)) {
                         if (AppContext.get().prefs.getBoolean(R.string.pref_key__is_default_calender_changed, false)) {
                             AppUtils.openApp(AppContext.get().prefs.getString(R.string.pref_key__default_calender_activity_pkg, ""));
                         } else {
