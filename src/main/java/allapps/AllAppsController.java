@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.common.internal.t_2;
 import com.lw.innovativelauncher.Launcher;
 import com.lw.innovativelauncher.R;
 import com.lw.innovativelauncher.utils.WrapContentGridLayoutManager;
@@ -26,6 +25,7 @@ import app.core.AppContext;
 import app.core.AppUtils;
 import app.icon.LogoView;
 import app.ui.touch.AlphabetScrollView;
+import app.ui.touch.AppClickListener;
 import app.ui.touch.SearchBarView;
 import app.ui.touch.TouchDispatcher;
 import callbacks.GridItemCallback;
@@ -45,7 +45,7 @@ public final class AllAppsController {
     public final WrapContentGridLayoutManager layoutManager;
     public final AppsAdapter appsAdapter, searchAdapter;
     /** Listener of the list rows and of the alphabet strip: f is this controller, f(app) launches app. */
-    public final t_2 listener = new t_2(this);
+    public final AppClickListener listener = new AppClickListener(this);
     public final GridItemCallback gridCallback = new GridItemCallback();
     public List<AppEntry> filteredApps = new ArrayList<>();
 

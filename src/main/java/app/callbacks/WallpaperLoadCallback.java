@@ -9,11 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.common.internal.t_2;
 import com.lw.innovativelauncher.Launcher;
 import com.lw.innovativelauncher.R;
 
 import app.icon.ApplyButton;
+import app.ui.touch.AppClickListener;
 import app.core.AppUtils;
 import z2.ImageLoadCallback;
 import z5.WallpaperClickListener;
@@ -22,8 +22,8 @@ import z5.WallpaperPreviewView;
 
 public final class WallpaperLoadCallback extends ImageLoadCallback {
     public final  Launcher launcher;
-    public final  t_2 target;
-    public WallpaperLoadCallback(Launcher launcher, t_2 target) {
+    public final  AppClickListener target;
+    public WallpaperLoadCallback(Launcher launcher, AppClickListener target) {
         this.launcher = launcher;
         this.target = target;
     }
@@ -34,7 +34,7 @@ public final class WallpaperLoadCallback extends ImageLoadCallback {
     @Override
     public final void onLoadFailed() {
         Exception error = new Exception("Image load failed");
-        ((Launcher) this.target.f).openPanelView = null;
+        ((Launcher) this.target.owner).openPanelView = null;
         error.printStackTrace();
     }
 
@@ -62,7 +62,7 @@ public final class WallpaperLoadCallback extends ImageLoadCallback {
 
         // Filtering is on, so downscaled wallpapers are smoothed, not nearest-pixel.
         Bitmap wallpaperFinal = Bitmap.createScaledBitmap(wallpaper, screenWidth, screenHeight, true);
-        Launcher target = (Launcher) this.target.f;
+        Launcher target = (Launcher) this.target.owner;
         WallpaperPanel wallpaperPanel = new WallpaperPanel();
         wallpaperPanel.initialize();
         // The panel is registered as active before its views are built.
@@ -132,6 +132,6 @@ public final class WallpaperLoadCallback extends ImageLoadCallback {
         wallpaperPanel.loadingView.setVisibility(8);
         // openPanelView must be set before showPanel, which reads it back through target.
         target.openPanelView = wallpaperPanel.rootLayout;
-        AppUtils.showPanel(((Launcher) this.target.f).openPanelView, "WALLPAPER_GALLERY");
+        AppUtils.showPanel(((Launcher) this.target.owner).openPanelView, "WALLPAPER_GALLERY");
     }
 }

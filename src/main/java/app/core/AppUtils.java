@@ -21,8 +21,6 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.k_2;
-import com.google.android.gms.common.internal.t_2;
 import com.lw.innovativelauncher.Launcher;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
@@ -35,6 +33,7 @@ import app.preview.ThemeView;
 import app.shapes.CircleHighlight;
 import app.shapes.HexagonBorder;
 import app.shapes.SquareGradient;
+import app.ui.touch.AppClickListener;
 import app.ui.touch.AppIconView;
 import app.ui.touch.TouchDispatcher;
 import decor.BaseDecorView;
@@ -91,25 +90,25 @@ public final class AppUtils {
     }
 
     /** Starts the request's activity, or the package's launch activity when no class is given. */
-    public static void launchApp(k_2 request, Object options) {
+    public static void launchApp(LaunchRequest request, Object options) {
         Context context = Launcher.instance;
-        Intent intent = request.g != null
-                ? new Intent(Intent.ACTION_MAIN).setClassName(request.f, request.g)
-                : context.getPackageManager().getLaunchIntentForPackage(request.f);
+        Intent intent = request.className != null
+                ? new Intent(Intent.ACTION_MAIN).setClassName(request.packageName, request.className)
+                : context.getPackageManager().getLaunchIntentForPackage(request.packageName);
         startActivity(intent);
     }
 
     public static void launchApp(AppEntry app) {
-        k_2 request = new k_2();
-        request.f = app.packageName;
-        request.g = app.className;
-        request.h = app.label;
+        LaunchRequest request = new LaunchRequest();
+        request.packageName = app.packageName;
+        request.className = app.className;
+        request.label = app.label;
         launchApp(request, null);
     }
 
     public static void openApp(String packageName) {
-        k_2 request = new k_2();
-        request.f = packageName;
+        LaunchRequest request = new LaunchRequest();
+        request.packageName = packageName;
         launchApp(request, null);
     }
 
@@ -165,7 +164,7 @@ public final class AppUtils {
         view.setLayoutParams(params);
         view.setTranslationX(config.offsetX);
         view.setTranslationY(config.offsetY);
-        view.listener = new t_2(launcher);
+        view.listener = new AppClickListener(launcher);
         view.setOnTouchListener(new TouchDispatcher(launcher, view, 0));
         launcher.viewRegistry.register(view);
         return view;

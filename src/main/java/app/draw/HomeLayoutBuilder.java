@@ -60,7 +60,7 @@ public final class HomeLayoutBuilder {
     public RelativeLayout rootLayout;
     public RelativeLayout bottomLayout;
     //music
-    public androidx.activity.result.b_2 musicHolder;
+    public app.music.MusicPlayerHolder musicHolder;
 
 
     public final Context context;
@@ -114,7 +114,7 @@ public final class HomeLayoutBuilder {
     }
 
     /**
-     * Expects musicHolder to be set beforehand and its f field to hold a MusicPlayerView.
+     * Expects musicHolder to be set beforehand and its player field to hold a MusicPlayerView.
      * Otherwise the music section near the end throws a NullPointerException or ClassCastException
      * after most widgets are already attached. Worked numbers below assume a 1080 x 2340 screen
      * and margin 20.
@@ -720,7 +720,7 @@ public final class HomeLayoutBuilder {
 
 
         //--------------------MUSIC PLAYER--------------------
-        MusicPlayerView musicPlayerView = (MusicPlayerView) musicHolder.f;
+        MusicPlayerView musicPlayerView = musicHolder.player;
 
         android.widget.RelativeLayout.LayoutParams params_musicPlayerView = new android.widget.RelativeLayout.LayoutParams(Launcher.instance.screenWidth,
                 android.widget.RelativeLayout.LayoutParams.MATCH_PARENT);

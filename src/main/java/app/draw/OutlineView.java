@@ -54,7 +54,7 @@ public abstract class OutlineView extends View {
 
         // getThemeColor() must return bare hex digits with no '#'. Otherwise parseColor throws
         // IllegalArgumentException.
-        int color = Color.parseColor(com.google.android.gms.internal.measurement.a_2.n(canvas, path, paint, "#")
+        int color = Color.parseColor(app.util.DrawHelpers.drawPath(canvas, path, paint, "#")
                 .append(Launcher.instance.getThemeColor()).toString());
         paint.setColor(color);
         paint.setStyle(Paint.Style.STROKE);

@@ -41,7 +41,7 @@ public final class HexagonBorder extends BaseDecorView
         // Fill and stroke both use the builder's path, which build() refreshes on every draw
         // before it is read here.
         Path hexagon = polygonBuilder.path;
-        CommonHelpers.applyColor(com.google.android.gms.internal.measurement.a_2.n(canvas, hexagon, paint, "#"), config.color, paint);
+        CommonHelpers.applyColor(app.util.DrawHelpers.drawPath(canvas, hexagon, paint, "#"), config.color, paint);
 
         // Stroke
         paint.setStrokeWidth(strokeOffset);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.k_2;
 import com.lw.innovativelauncher.Launcher;
 import com.lw.innovativelauncher.R;
 
@@ -21,6 +20,7 @@ import app.core.AppContext;
 import app.core.GestureListener;
 import app.core.StatusInfo;
 import app.core.AppUtils;
+import app.core.LaunchRequest;
 
 /**
  * Routes gesture callbacks from one widget layout to the launcher. `type` decides which view class
@@ -96,9 +96,8 @@ public final class TouchWidgetHandler extends GestureListener {
                         if (AppContext.get().prefs.getBoolean(R.string.pref_key__is_default_map_changed, false)) {
                             AppUtils.openApp(AppContext.get().prefs.getString(R.string.pref_key__default_map_activity_pkg, ""));
                         } else {
-                            k_2 mapsApp = new k_2();
-                            mapsApp.f = "com.google.android.apps.maps";
-                            mapsApp.e = false;
+                            LaunchRequest mapsApp = new LaunchRequest();
+                            mapsApp.packageName = "com.google.android.apps.maps";
                             AppUtils.launchApp(mapsApp, null);
                         }
                     }
@@ -238,7 +237,7 @@ public final class TouchWidgetHandler extends GestureListener {
         switch (type) {
             case 0:
                 ((MapWidgetView) relativeLayout).getClass();
-                AppUtils.sendAction(new com.google.android.gms.common.internal.n_2().a("MAP"), "BIND_VIEW");
+                AppUtils.sendAction(new dialogs.WidgetBindDialog().create("MAP"), "BIND_VIEW");
                 return;
             case 1:
                 int defaultMode = ArcIconView.DEFAULT_MODE;
@@ -255,7 +254,7 @@ public final class TouchWidgetHandler extends GestureListener {
             case 3:
                 int initial = DateView.INITIAL;
                 ((DateView) relativeLayout).getClass();
-                AppUtils.sendAction(new com.google.android.gms.common.internal.n_2().a("CALENDER"), "BIND_VIEW");
+                AppUtils.sendAction(new dialogs.WidgetBindDialog().create("CALENDER"), "BIND_VIEW");
                 return;
             default:
                 int defaultValue = ForecastView.DEFAULT_VALUE;

@@ -6,6 +6,8 @@ import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
 import com.lw.innovativelauncher.Launcher;
 import com.lw.innovativelauncher.R;
 
@@ -40,7 +42,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     voiceController.stopListening();
                     return;
                 }
-                if (com.bumptech.glide.c_2.f(voiceController.context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(voiceController.context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                     // Request code 23 identifies this request when the permission result comes back.
                     PermissionCompat.requestPermissions(voiceController.activity, new String[]{Manifest.permission.RECORD_AUDIO}, 23);
                 }

@@ -140,7 +140,7 @@ public final class BatteryWidget extends RelativeLayout implements TextAware {
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         attached = true;
-        new Handler().postDelayed(new androidx.activity.i_2(this, 18), 350);
+        new Handler().postDelayed(new WidgetRefreshTask(this, 18), 350);
     }
 
     @Override

@@ -98,7 +98,7 @@ public final class DateView extends RelativeLayout implements DateWidget {
         attached = true;
         // new Handler() binds to the calling thread's looper, so the posted task runs there 350 ms
         // after attaching.
-        new Handler().postDelayed(new androidx.activity.i_2(this, 19), 350);
+        new Handler().postDelayed(new WidgetRefreshTask(this, 19), 350);
     }
 
     @Override

@@ -174,7 +174,7 @@ public final class ForecastView extends RelativeLayout implements ThemeListener 
         attached = true;
         // With no Looper argument, the Handler posts to the thread calling onAttachedToWindow,
         // which is the UI thread.
-        new Handler().postDelayed(new androidx.activity.i_2(this, 21), 350L);
+        new Handler().postDelayed(new WidgetRefreshTask(this, 21), 350L);
     }
 
     @Override

@@ -198,14 +198,14 @@ public final class ShortcutTouchListener extends GestureListener {
                 BatteryWidget layout_i = (BatteryWidget) layout;
                 // The bind event is tagged BATTERY or CLOCK by mode, and the cast fails if layout
                 // is not the matching widget type.
-                AppUtils.sendEvent(new com.google.android.gms.common.internal.n_2().a("BATTERY"), "BIND_VIEW");
+                AppUtils.sendEvent(new dialogs.WidgetBindDialog().create("BATTERY"), "BIND_VIEW");
 
                 break;
             }
             default: {
 
                 TimeView layout_i = (TimeView) layout;
-                AppUtils.sendEvent(new com.google.android.gms.common.internal.n_2().a("CLOCK"), "BIND_VIEW");
+                AppUtils.sendEvent(new dialogs.WidgetBindDialog().create("CLOCK"), "BIND_VIEW");
 
                 break;
             }

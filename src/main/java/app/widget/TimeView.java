@@ -112,7 +112,7 @@ public final class TimeView extends RelativeLayout implements TimeWidget {
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         attached = true;
-        new Handler().postDelayed(new androidx.activity.i_2(this, 20), 350);
+        new Handler().postDelayed(new WidgetRefreshTask(this, 20), 350);
     }
 
     @Override

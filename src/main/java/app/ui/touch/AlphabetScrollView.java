@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import allapps.AllAppsController;
-import com.google.android.gms.common.internal.t_2;
 import com.lw.innovativelauncher.Launcher;
 import com.lw.innovativelauncher.utils.WrapContentGridLayoutManager;
 
@@ -113,7 +112,7 @@ public final class AlphabetScrollView extends View implements View.OnTouchListen
             canvas.drawPath(bubblePath, strokePaint);
 
             double radius = offset;
-            float x1 = (float) com.google.android.gms.internal.measurement.a_2.A(2.2689280275926285D, radius, radius);
+            float x1 = (float) app.util.DrawHelpers.sinOffset(2.2689280275926285D, radius, radius);
             float y1 = (float) SupportHelpers.cosOffset(2.2689280275926285D, radius, bubbleCenterY);
             float x2 = (float) (Math.sin(0.8726646259971648D) * radius + radius);
             float y2 = (float) SupportHelpers.cosOffset(0.8726646259971648D, radius, bubbleCenterY);
@@ -183,7 +182,7 @@ public final class AlphabetScrollView extends View implements View.OnTouchListen
                             selectedLetter = bubbleText;
 
                             // Scroll the app list so the selected section is at the top
-                            WrapContentGridLayoutManager layoutManager = ((AllAppsController) ((t_2) onAlphabetListener).f).layoutManager;
+                            WrapContentGridLayoutManager layoutManager = ((AllAppsController) ((AppClickListener) onAlphabetListener).owner).layoutManager;
                             // LinearLayoutManager.scrollToPositionWithOffset sets the pending
                             // position with offset 0 and requests a layout. A pending saved state has
                             // its anchor cleared so it cannot override the jump.

@@ -16,8 +16,6 @@ import allapps.TouchGestureHandler;
 import appgrid.AppGridView;
 import applist.AppListView;
 import callbacks.GridItemCallback;
-import com.bumptech.glide.k_2;
-import com.google.android.gms.common.internal.t_2;
 import com.lw.innovativelauncher.Launcher;
 import com.lw.innovativelauncher.R;
 import com.lw.innovativelauncher.customkeyboard.CustomKeyboard;
@@ -25,6 +23,7 @@ import com.lw.innovativelauncher.customkeyboard.CustomKeyboard;
 import app.core.AppContext;
 import x7.AppSettings2;
 import app.core.AppUtils;
+import app.core.LaunchRequest;
 import dialogs.AppOptionsDialog;
 import model.AppEntry;
 import util.ListUtils;
@@ -75,8 +74,8 @@ public final class TouchDispatcher extends TouchGestureHandler
                     }
 
                     if (info != null) {
-                        t_2 listener = (t_2) appIcon.listener;
-                        listener.f(info);
+                        AppClickListener listener = (AppClickListener) appIcon.listener;
+                        listener.onAppClick(info);
                     }
                 }
                 break;
@@ -221,11 +220,10 @@ public final class TouchDispatcher extends TouchGestureHandler
                         // getClass() throws NullPointerException when no listener is set, before
                         // anything launches.
                         arg.getClass();
-                        k_2 config = new k_2();
-                        config.f = info.packageName;
-                        config.g = info.className;
-                        config.h = info.label;
-                        config.e = false;
+                        LaunchRequest config = new LaunchRequest();
+                        config.packageName = info.packageName;
+                        config.className = info.className;
+                        config.label = info.label;
                         AppUtils.launchApp(config, null);
                     }
                 }
@@ -255,8 +253,8 @@ public final class TouchDispatcher extends TouchGestureHandler
                         (AppEntry) listAdapter.apps.get(pos);
 
                     if (info != null) {
-                        t_2 listener = (t_2) listAdapter.listener;
-                        listener.f(info);
+                        AppClickListener listener = (AppClickListener) listAdapter.listener;
+                        listener.onAppClick(info);
                     }
                 }
                 break;
@@ -290,7 +288,7 @@ public final class TouchDispatcher extends TouchGestureHandler
                     (AppEntry) ((AppListView)view).apps.get(pos2);
 
             if (info2 != null) {
-                t_2 arg = (t_2) ((AppListView)view).listener;
+                AppClickListener arg = (AppClickListener) ((AppListView)view).listener;
                 arg.getClass();
                 AppUtils.prepareDialog();
                 AppUtils.showDialog(new AppOptionsDialog(1).withApp(info2.packageName, info2.className, info2.label),

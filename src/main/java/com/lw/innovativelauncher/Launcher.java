@@ -17,7 +17,6 @@ import android.widget.RelativeLayout;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.common.internal.t_2;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 import com.lw.innovativelauncher.customkeyboard.CustomKeyboardView1;
@@ -29,7 +28,6 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import allapps.AllAppsController;
-import androidx.activity.result.b_2;
 import app.callbacks.AdInitListener;
 import app.callbacks.ClockUpdater;
 import app.callbacks.ConsentDismissListener;
@@ -43,9 +41,11 @@ import app.core.AppContext;
 import app.core.AppUtils;
 import app.core.LauncherRegistry;
 import app.draw.HomeLayoutBuilder;
+import app.music.MusicPlayerHolder;
 import app.music.MusicPlayerView;
 import app.option.OptionsToggleFragment;
 import app.pager.WorkspacePager;
+import app.ui.touch.AppClickListener;
 import b8.PanelState;
 import model.AppEntry;
 import x7.AppSettings2;
@@ -112,7 +112,7 @@ public class Launcher extends Activity {
         AppContext.get().appListLoader.reload();
 
         HomeLayoutBuilder builder = new HomeLayoutBuilder(this, this, prefs);
-        builder.musicHolder = new b_2(new MusicPlayerView(this));
+        builder.musicHolder = new MusicPlayerHolder(new MusicPlayerView(this));
         RelativeLayout home = builder.buildLayout();
         home.setOnTouchListener(new LauncherActionTask(this, this, 0));
         allApps = new AllAppsController(this);
@@ -167,7 +167,7 @@ public class Launcher extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_WALLPAPER && resultCode == RESULT_OK && data != null) {
-            new WallpaperLoadCallback(this, new t_2(this)).load(this, data.getData());
+            new WallpaperLoadCallback(this, new AppClickListener(this)).load(this, data.getData());
         }
     }
 

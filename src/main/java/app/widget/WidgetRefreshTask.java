@@ -1,18 +1,13 @@
-package androidx.activity;
+package app.widget;
 
 import android.view.View;
 
-import app.widget.BatteryWidget;
-import app.widget.DateView;
-import app.widget.ForecastView;
-import app.widget.TimeView;
-
 /** Fills a home widget after it attaches: 18 battery, 19 date, 20 time, 21 forecast. */
-public final class i_2 implements Runnable {
+public final class WidgetRefreshTask implements Runnable {
     public final Object view;
     public final int kind;
 
-    public i_2(Object view, int kind) {
+    public WidgetRefreshTask(Object view, int kind) {
         this.view = view;
         this.kind = kind;
     }

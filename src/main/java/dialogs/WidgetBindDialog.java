@@ -1,4 +1,4 @@
-package com.google.android.gms.common.internal;
+package dialogs;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -16,8 +16,8 @@ import x7.AppSettings2;
  * Builds the dialog that binds a home widget (MAP, CALENDER, BATTERY or CLOCK) to an app: the
  * chosen app is stored as the one that the widget's tap opens.
  */
-public final class n_2 {
-    public final Dialog a(String key) {
+public final class WidgetBindDialog {
+    public final Dialog create(String key) {
         final int changedKey, packageKey;
         switch (key) {
             case "MAP":
