@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 import com.lw.innovativelauncher.Launcher;
 import com.lw.innovativelauncher.utils.CustomViewPager;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
-import b8.PanelState;
 import x7.AppSettings;
 
 /**

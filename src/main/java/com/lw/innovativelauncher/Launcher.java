@@ -46,7 +46,6 @@ import app.music.MusicPlayerView;
 import app.option.OptionsToggleFragment;
 import app.pager.WorkspacePager;
 import app.ui.touch.AppClickListener;
-import b8.PanelState;
 import model.AppEntry;
 import x7.AppSettings2;
 
@@ -140,7 +139,7 @@ public class Launcher extends Activity {
 
             @Override
             public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
-                panelStateHandler.onPanelStateChanged(PanelState.valueOf(newState.name()));
+                panelStateHandler.onPanelStateChanged(newState);
             }
         });
         mainLayout = slidingPanel;

@@ -36,7 +36,6 @@ import java.util.List;
 import app.callbacks.PanelStateHandler;
 import app.widget.DotGridView;
 import app.icon.ApplyButton;
-import b8.PanelState;
 import z5.WallpaperPanel;
 
 /** The sliding panel and the wallpaper panel. */
@@ -101,8 +100,8 @@ public class PanelsTest {
     public void otherPanelStatesChangeNothing() {
         Launcher launcher = start();
         PanelStateHandler handler = new PanelStateHandler(launcher, launcher.container);
-        handler.onPanelStateChanged(PanelState.DRAGGING);
-        handler.onPanelStateChanged(PanelState.ANCHORED);
+        handler.onPanelStateChanged(SlidingUpPanelLayout.PanelState.DRAGGING);
+        handler.onPanelStateChanged(SlidingUpPanelLayout.PanelState.ANCHORED);
         assertEquals(View.VISIBLE, launcher.container.getVisibility());
         assertTrue(launcher.viewPager.pagingEnabled);
         assertEquals(0f, launcher.panelOffset, 0f);
