@@ -37,7 +37,7 @@ public final class WallpaperPanel {
         textScale = 1f;
         typeface = launcher.getThemeTypeface();
         rootLayout = new RelativeLayout(launcher);
-        rootLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        rootLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         titleView = new TextView(launcher);
         AppUtils.styleText(titleView, 18, textScale, textColor, typeface, 1);
         TextView close = new TextView(launcher);
@@ -53,12 +53,12 @@ public final class WallpaperPanel {
 
     public View createHeader() {
         LinearLayout header = new LinearLayout(launcher);
-        header.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         header.setOrientation(LinearLayout.HORIZONTAL);
         header.setGravity(Gravity.CENTER_VERTICAL);
         header.setPadding(padding * 2, 0, padding, padding);
         header.addView(titleView, new LinearLayout.LayoutParams(0, -2, 1f));
-        header.addView(closeButton, new LinearLayout.LayoutParams(-2, -2));
+        header.addView(closeButton, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         return header;
     }
 }

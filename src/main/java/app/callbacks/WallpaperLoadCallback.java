@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -68,8 +69,8 @@ public final class WallpaperLoadCallback extends ImageLoadCallback {
         // The panel is registered as active before its views are built.
         Launcher.instance.activePanel = wallpaperPanel;
         LinearLayout linearLayout = new LinearLayout(wallpaperPanel.launcher);
-        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        linearLayout.setOrientation(1);
+        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setPadding(0, wallpaperPanel.topPadding, 0, wallpaperPanel.padding);
         // backgroundColor holds bare hex digits; the '#' is added here.
         linearLayout.setBackgroundColor(Color.parseColor("#" + wallpaperPanel.backgroundColor));
@@ -94,18 +95,18 @@ public final class WallpaperLoadCallback extends ImageLoadCallback {
         RelativeLayout.LayoutParams apply_btn_params = new RelativeLayout.LayoutParams(small_btn_width, small_btn_height1);
         apply_btn_params.setMargins(wallpaperPanel.padding, wallpaperPanel.padding, wallpaperPanel.padding * 2, wallpaperPanel.padding);
         apply_btn.setLayoutParams(apply_btn_params);
-        apply_btn_params.addRule(14);
+        apply_btn_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // Offset is 13% of panel width, e.g. 130px for width 1000.
         apply_btn.setX(((float) (wallpaperPanel.width * 13)) / (float) 100);
-        apply_btn.setGravity(17);
+        apply_btn.setGravity(Gravity.CENTER);
         apply_btn.setBackgroundColor(0);
         apply_btn.setOnClickListener(new WallpaperClickListener(wallpaperPanel, 1));
         Launcher context = wallpaperPanel.launcher;
         String apply = context.getString(R.string.apply);
         LinearLayout applyLayout = new LinearLayout(context);
-        LinearLayout.LayoutParams rlLayoutParams = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams rlLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         applyLayout.setLayoutParams(rlLayoutParams);
-        applyLayout.setOrientation(0);
+        applyLayout.setOrientation(LinearLayout.HORIZONTAL);
         applyLayout.setGravity(Gravity.CENTER);
         apply_btn.addView(applyLayout);
         ImageView icon = new ImageView(context);
@@ -115,7 +116,7 @@ public final class WallpaperLoadCallback extends ImageLoadCallback {
         icon.setImageResource(R.drawable.right_check);
         applyLayout.addView(icon);
         TextView confirmText = new TextView(context);
-        RelativeLayout.LayoutParams confirm_params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams confirm_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         confirm_params.setMargins(wallpaperPanel.padding / 2, 0, 0, 0);
         confirmText.setLayoutParams(confirm_params);
         confirmText.setText(apply);
@@ -125,11 +126,11 @@ public final class WallpaperLoadCallback extends ImageLoadCallback {
         linearLayout.addView(apply_btn);
         // The overlay colour prefixes "80" as an alpha byte to the panel background.
         wallpaperPanel.loadingView = AppUtils.createLoadingView(wallpaperPanel.width, wallpaperPanel.padding, wallpaperPanel.launcher.getResources().getString(R.string.please_wait), "#80" + wallpaperPanel.backgroundColor, "#" + wallpaperPanel.textColor);
-        RelativeLayout.LayoutParams preloader_params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams preloader_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         wallpaperPanel.loadingView.setLayoutParams(preloader_params);
         wallpaperPanel.rootLayout.addView(wallpaperPanel.loadingView);
         // The loading overlay covers the whole panel but stays GONE until needed.
-        wallpaperPanel.loadingView.setVisibility(8);
+        wallpaperPanel.loadingView.setVisibility(View.GONE);
         // openPanelView must be set before showPanel, which reads it back through target.
         target.openPanelView = wallpaperPanel.rootLayout;
         AppUtils.showPanel(((Launcher) this.target.owner).openPanelView, "WALLPAPER_GALLERY");

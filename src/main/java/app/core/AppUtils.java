@@ -225,7 +225,7 @@ public final class AppUtils {
         message.setTextColor(Color.parseColor(textColor));
         message.setPadding(padding, padding, padding, padding);
         message.setGravity(Gravity.CENTER);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         layout.addView(message, params);
         return layout;

@@ -66,12 +66,12 @@ public final class OptionsToggleFragment extends BaseThemeFragment implements Op
         width = launcher.screenWidth - padding * 2;
         typeface = launcher.getThemeTypeface();
         rootView = new ScrollView(launcher);
-        rootView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        rootView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         rootView.setBackgroundColor(Color.BLACK);
         content = new LinearLayout(launcher);
         content.setOrientation(LinearLayout.VERTICAL);
         content.setPadding(padding, padding * 2, padding, padding * 2);
-        rootView.addView(content, new ViewGroup.LayoutParams(-1, -2));
+        rootView.addView(content, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // the header leaves the registry and the speech engine is released when the panel closes
         rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
@@ -198,7 +198,7 @@ public final class OptionsToggleFragment extends BaseThemeFragment implements Op
             TextView message = new TextView(context);
             message.setText(appliedText);
             message.setTextColor(Color.WHITE);
-            RelativeLayout.LayoutParams messageParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams messageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             messageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             messageLayout.addView(message, messageParams);
             dimOverlay.addView(messageLayout);

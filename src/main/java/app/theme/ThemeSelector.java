@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.lw.innovativelauncher.Launcher;
@@ -114,18 +115,18 @@ public abstract class ThemeSelector extends BaseThemeFragment {
         setup();
         this.appliedText = this.context.getResources().getString(R.string.theme_color_applied);
         this.dimOverlay = new RelativeLayout(this.context);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         this.dimOverlay.setLayoutParams(layoutParams);
         this.dimOverlay.setBackgroundColor(Color.parseColor("#D9000000"));
         this.dimOverlay.setClickable(true);
-        this.dimOverlay.setVisibility(8);
+        this.dimOverlay.setVisibility(View.GONE);
         this.centerLayout = new RelativeLayout(this.context);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, -1);
-        layoutParams2.addRule(13);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.centerLayout.setLayoutParams(layoutParams2);
         this.messageLayout = new RelativeLayout(this.context);
-        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-1, -1);
-        layoutParams3.addRule(13);
+        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        layoutParams3.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.messageLayout.setLayoutParams(layoutParams3);
         Launcher.instance.refreshUi();
         // Preset theme colors offered to the user.

@@ -84,7 +84,7 @@ public final class TouchWidgetHandler extends GestureListener {
         float touchX;
         switch (type) {
             case 0:
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     MapWidgetView mapWidgetView = (MapWidgetView) this.layout;
                     mapWidgetView.touchX = motionEvent.getX();
                     y = motionEvent.getY();
@@ -105,7 +105,7 @@ public final class TouchWidgetHandler extends GestureListener {
                 }
                 return;
             case 1:
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     ArcIconView arcIconView = (ArcIconView) this.layout;
                     arcIconView.offsetY = motionEvent.getX();
                     arcIconView.offsetX = motionEvent.getY();
@@ -134,7 +134,7 @@ public final class TouchWidgetHandler extends GestureListener {
                 }
                 return;
             case 2:
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     RotatingDialView rotatingDialView = (RotatingDialView) this.layout;
                     rotatingDialView.touchX = motionEvent.getX();
                     y = motionEvent.getY();
@@ -148,7 +148,7 @@ public final class TouchWidgetHandler extends GestureListener {
                 }
                 return;
             case 3:
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     DateView dateView = (DateView) this.layout;
                     dateView.textScale = motionEvent.getX();
                     dateView.textScaleY = motionEvent.getY();
@@ -190,7 +190,7 @@ public final class TouchWidgetHandler extends GestureListener {
                 }
                 return;
             default:
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     ForecastView forecastView = (ForecastView) this.layout;
                     forecastView.touchX = motionEvent.getX();
                     forecastView.touchY = motionEvent.getY();

@@ -65,11 +65,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 // 0 is View.VISIBLE.
-                this.owner.statusView.setVisibility(0);
+                this.owner.statusView.setVisibility(View.VISIBLE);
                 return;
             default:
                 // 8 is View.GONE.
-                this.owner.statusView.setVisibility(8);
+                this.owner.statusView.setVisibility(View.GONE);
                 return;
         }
         this.owner.getClass();

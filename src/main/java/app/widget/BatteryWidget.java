@@ -96,7 +96,7 @@ public final class BatteryWidget extends RelativeLayout implements TextAware {
         if (appContext != null) {
             try {
                 // property 4 is the remaining capacity in percent
-                level = ((BatteryManager) appContext.getSystemService("batterymanager")).getIntProperty(4);
+                level = ((BatteryManager) appContext.getSystemService(Context.BATTERY_SERVICE)).getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
             } catch (Exception e) {
                 // keep the default level
             }

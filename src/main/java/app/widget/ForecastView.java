@@ -2,6 +2,7 @@ package app.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -209,7 +210,7 @@ public final class ForecastView extends RelativeLayout implements ThemeListener 
 
         textPaint.setTypeface(typeface);
         // -1 is 0xFFFFFFFF, opaque white.
-        textPaint.setColor(-1);
+        textPaint.setColor(Color.WHITE);
         textPaint.setStyle(Paint.Style.FILL);
         // Integer division drops the half: fiveUnits 100 gives size 50, and 105 gives 52.
         textPaint.setTextSize(fiveUnits / 2);

@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -118,19 +119,19 @@ public class Launcher extends Activity {
         viewPager = workspacePager = new WorkspacePager(this, home, allApps.rootView);
 
         container = new RelativeLayout(this);
-        container.addView(viewPager, -1, -1);
+        container.addView(viewPager, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         FrameLayout panel = new FrameLayout(this);
         panelBackground = new View(this);
         panelBackground.setBackgroundColor(Color.parseColor("#E6000000"));
         panelBackground.setAlpha(0f);
         panelBackground.setOnTouchListener(new LauncherActionTask(new LauncherHolder(this), this, 1));
-        panel.addView(panelBackground, -1, -1);
+        panel.addView(panelBackground, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         panelHost = new FrameLayout(this);
-        panel.addView(panelHost, -1, -1);
+        panel.addView(panelHost, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         slidingPanel = new SlidingUpPanelLayout(this);
         slidingPanel.setPanelHeight(0);
-        slidingPanel.addView(container, -1, -1);
-        slidingPanel.addView(panel, -1, -1);
+        slidingPanel.addView(container, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        slidingPanel.addView(panel, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         final PanelStateHandler panelStateHandler = new PanelStateHandler(this, container);
         slidingPanel.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
             @Override
