@@ -41,7 +41,6 @@ import model.AppEntry;
 
 /** The launcher's shared actions: panels, dialogs, app launches, text styles and status reads. */
 public final class AppUtils {
-    public static StatusInfo statusInfo = new StatusInfo();
 
     /** Puts the view into the sliding panel and expands it. */
     public static void showPanel(View view, String tag) {

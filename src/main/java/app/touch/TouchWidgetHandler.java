@@ -18,9 +18,9 @@ import app.weather.WeatherLocator;
 
 import app.core.AppContext;
 import app.core.GestureListener;
-import app.core.StatusInfo;
 import app.core.AppUtils;
 import app.core.LaunchRequest;
+import dialogs.WidgetBindDialog;
 
 /**
  * Routes gesture callbacks from one widget layout to the launcher. `type` decides which view class
@@ -77,11 +77,9 @@ public final class TouchWidgetHandler extends GestureListener {
      */
     @Override
     public final void onTouchEvent(MotionEvent motionEvent) {
-        int type = this.type;
         int height = this.heightPx;
         int width = this.widthPx;
         float y;
-        float touchX;
         switch (type) {
             case 0:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
@@ -90,7 +88,7 @@ public final class TouchWidgetHandler extends GestureListener {
                     y = motionEvent.getY();
                     // The comparisons are strict, so a touch exactly on an edge (x == 0 or x ==
                     // width) opens nothing.
-                    if (mapWidgetView.touchX > 0.0f && mapWidgetView.touchX < ((float) width) && y > 0.0f && y < ((float) height)) {
+                    if (mapWidgetView.touchX > 0.0f && mapWidgetView.touchX < width && y > 0.0f && y < height) {
                         // A map app chosen by the user wins over the default. If the flag is set
                         // but no package was stored, openApp receives an empty string.
                         if (AppContext.get().prefs.getBoolean(R.string.pref_key__is_default_map_changed, false)) {
@@ -107,12 +105,11 @@ public final class TouchWidgetHandler extends GestureListener {
             case 1:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     ArcIconView arcIconView = (ArcIconView) this.layout;
-                    arcIconView.offsetY = motionEvent.getX();
-                    arcIconView.offsetX = motionEvent.getY();
-                    touchX = arcIconView.offsetY;
+                    arcIconView.touchX = motionEvent.getX();
+                    arcIconView.touchY = motionEvent.getY();
                     // This is the upper right quadrant. With width 400 and height 200, it accepts
                     // x in (200, 400) and y in (0, 100).
-                    if (touchX > ((float) width) / 2.0f && touchX < ((float) width) && arcIconView.offsetX > 0.0f && arcIconView.offsetX < height / 2.0f) {
+                    if (arcIconView.touchX > width / 2.0f && arcIconView.touchX < width && arcIconView.touchY > 0.0f && arcIconView.touchY < height / 2.0f) {
                         WorkspacePager pager = Launcher.instance.workspacePager;
                         // The pager may not exist yet, and a null pager turns the tap into a
                         // no-op.
@@ -120,11 +117,10 @@ public final class TouchWidgetHandler extends GestureListener {
                             pager.setCurrentItem(1);
                         }
                     }
-                    touchX = arcIconView.offsetY;
                     // This is the lower half across the full width. It uses integer height / 2
                     // while the area above uses float division, so with height 201 the bands are y
                     // < 100.5 and y > 100.
-                    if (touchX > 0.0f && touchX < ((float) width) && arcIconView.offsetX > ((float) (height / 2)) && arcIconView.offsetX < ((float) height)) {
+                    if (arcIconView.touchX > 0.0f && arcIconView.touchX < width && arcIconView.touchY > height / 2 && arcIconView.touchY < height) {
                         WorkspacePager pager = Launcher.instance.workspacePager;
                         if (pager != null) {
                             pager.setCurrentItem(1);
@@ -141,7 +137,7 @@ public final class TouchWidgetHandler extends GestureListener {
                     // Leaves a margin of three dot radii on each side and one twentieth of the
                     // height at the top and bottom. With dotRadius 10, width 300 and height 200,
                     // it accepts x in (30, 270) and y in (10, 190).
-                    if (rotatingDialView.touchX > ((float) (rotatingDialView.dotRadius * 3)) && rotatingDialView.touchX < ((float) (width - (rotatingDialView.dotRadius * 3))) && y > height / 20.0f && y < height - height / 20.0f) {
+                    if (rotatingDialView.touchX > rotatingDialView.dotRadius * 3 && rotatingDialView.touchX < width - rotatingDialView.dotRadius * 3 && y > height / 20.0f && y < height - height / 20.0f) {
                         AppUtils.openClockApp();
                     }
                     return;
@@ -150,14 +146,12 @@ public final class TouchWidgetHandler extends GestureListener {
             case 3:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     DateView dateView = (DateView) this.layout;
-                    dateView.textScale = motionEvent.getX();
-                    dateView.textScaleY = motionEvent.getY();
-                    touchX = dateView.textScale;
-                    dateView = (DateView) this.layout;
+                    dateView.touchX = motionEvent.getX();
+                    dateView.touchY = motionEvent.getY();
                     // The three areas below are separate ifs with the same action and do not
                     // overlap. With width 400, this band is y in (80, 250) and the next is y in
                     // (250, 400).
-                    if (touchX > ((float) (dateView.unit * 2)) && touchX < ((float) dateView.leftEdge) && dateView.textScaleY > ((float) (width / 5)) && dateView.textScaleY < ((float) ((width * 3) / 4 - width / 8))) {
+                    if (dateView.touchX > dateView.unit * 2 && dateView.touchX < dateView.leftEdge && dateView.touchY > width / 5 && dateView.touchY < width * 3 / 4 - width / 8) {
                         // A calendar app chosen by the user wins over the default. An empty stored
                         // package is passed to openApp unchanged.
                         if (AppContext.get().prefs.getBoolean(R.string.pref_key__is_default_calender_changed, false)) {
@@ -166,20 +160,14 @@ public final class TouchWidgetHandler extends GestureListener {
                             AppUtils.openCalendarApp();
                         }
                     }
-                    dateView = (DateView) this.layout;
-                    touchX = dateView.textScale;
-                    dateView = (DateView) this.layout;
-                    if (touchX > ((float) (dateView.unit * 2)) && touchX < ((float) dateView.leftEdge) && dateView.textScaleY > ((float) ((width * 3) / 4 - width / 8)) && dateView.textScaleY < ((float) width)) {
+                    if (dateView.touchX > dateView.unit * 2 && dateView.touchX < dateView.leftEdge && dateView.touchY > width * 3 / 4 - width / 8 && dateView.touchY < width) {
                         if (AppContext.get().prefs.getBoolean(R.string.pref_key__is_default_calender_changed, false)) {
                             AppUtils.openApp(AppContext.get().prefs.getString(R.string.pref_key__default_calender_activity_pkg, ""));
                         } else {
                             AppUtils.openCalendarApp();
                         }
                     }
-                    dateView = (DateView) this.layout;
-                    touchX = dateView.textScale;
-                    dateView = (DateView) this.layout;
-                    if (touchX > ((float) (height - dateView.leftEdge)) && touchX < ((float) height) && dateView.textScaleY > 0.0f && dateView.textScaleY < ((float) width)) {
+                    if (dateView.touchX > height - dateView.leftEdge && dateView.touchX < height && dateView.touchY > 0.0f && dateView.touchY < width) {
                         if (AppContext.get().prefs.getBoolean(R.string.pref_key__is_default_calender_changed, false)) {
                             AppUtils.openApp(AppContext.get().prefs.getString(R.string.pref_key__default_calender_activity_pkg, ""));
                         } else {
@@ -194,27 +182,18 @@ public final class TouchWidgetHandler extends GestureListener {
                     ForecastView forecastView = (ForecastView) this.layout;
                     forecastView.touchX = motionEvent.getX();
                     forecastView.touchY = motionEvent.getY();
-                    touchX = forecastView.touchX;
-                    forecastView = (ForecastView) this.layout;
-                    if (touchX > ((float) (forecastView.twoUnits + forecastView.halfWidth)) && touchX < ((float) (width - (forecastView.unit * 3))) && forecastView.touchY > ((float) height) && forecastView.touchY < height / 4.0f + height * 5 / 2.0f) {
+                    if (forecastView.touchX > forecastView.twoUnits + forecastView.halfWidth && forecastView.touchX < width - forecastView.unit * 3 && forecastView.touchY > height && forecastView.touchY < height / 4.0f + height * 5 / 2.0f) {
                         // Both weather areas make the same three calls in the same order: report
                         // the click, send the WEATHER action, then close the overlay.
-                        StatusInfo statusInfo = AppUtils.statusInfo;
                         Launcher.instance.onWidgetClick();
                         AppUtils.sendAction(WeatherLocator.get(), "WEATHER");
                         AppUtils.closeOverlay();
                     }
-                    forecastView = (ForecastView) this.layout;
-                    touchX = forecastView.touchX;
-                    forecastView = (ForecastView) this.layout;
                     // This area is the left third of the width, spanning from unit * 8 above to
                     // unit * 6 below halfHeight. With unit 10, width 600 and halfHeight 300, it
                     // accepts x in (15, 200) and y in (220, 360).
-                    if (touchX > forecastView.unit * 3 / 2.0f && touchX < width / 3.0f) {
-                        float touchY = forecastView.touchY;
-                        forecastView = (ForecastView) this.layout;
-                        if (touchY > ((float) (forecastView.halfHeight - (forecastView.unit * 8))) && touchY < ((float) (forecastView.halfHeight + (forecastView.unit * 6)))) {
-                            StatusInfo statusInfo2 = AppUtils.statusInfo;
+                    if (forecastView.touchX > forecastView.unit * 3 / 2.0f && forecastView.touchX < width / 3.0f) {
+                        if (forecastView.touchY > forecastView.halfHeight - forecastView.unit * 8 && forecastView.touchY < forecastView.halfHeight + forecastView.unit * 6) {
                             Launcher.instance.onWidgetClick();
                             AppUtils.sendAction(WeatherLocator.get(), "WEATHER");
                             AppUtils.closeOverlay();
@@ -232,34 +211,25 @@ public final class TouchWidgetHandler extends GestureListener {
      */
     @Override
     public final void bindView() {
-        int type = this.type;
-        RelativeLayout relativeLayout = this.layout;
         switch (type) {
             case 0:
-                ((MapWidgetView) relativeLayout).getClass();
-                AppUtils.sendAction(new dialogs.WidgetBindDialog().create("MAP"), "BIND_VIEW");
+                ((MapWidgetView) layout).getClass();
+                AppUtils.sendAction(new WidgetBindDialog().create("MAP"), "BIND_VIEW");
                 return;
             case 1:
-                int defaultMode = ArcIconView.DEFAULT_MODE;
-                ((ArcIconView) relativeLayout).getClass();
-                Launcher.instance.getClass();
+                ((ArcIconView) layout).getClass();
                 Launcher.refreshWidgets();
                 return;
             case 2:
-                int defaultState = RotatingDialView.DEFAULT_STATE;
-                ((RotatingDialView) relativeLayout).getClass();
-                Launcher.instance.getClass();
+                ((RotatingDialView) layout).getClass();
                 Launcher.refreshWidgets();
                 return;
             case 3:
-                int initial = DateView.INITIAL;
-                ((DateView) relativeLayout).getClass();
-                AppUtils.sendAction(new dialogs.WidgetBindDialog().create("CALENDER"), "BIND_VIEW");
+                ((DateView) layout).getClass();
+                AppUtils.sendAction(new WidgetBindDialog().create("CALENDER"), "BIND_VIEW");
                 return;
             default:
-                int defaultValue = ForecastView.DEFAULT_VALUE;
-                ((ForecastView) relativeLayout).getClass();
-                Launcher.instance.getClass();
+                ((ForecastView) layout).getClass();
                 Launcher.refreshWidgets();
                 return;
         }

@@ -19,7 +19,7 @@ public final class ArcIconView extends RelativeLayout implements TextTarget {
     public final static int DEFAULT_MODE = 0;
     public Paint paint;
     public int radius, strokeWidth, centerX, centerY;
-    public float offsetX, offsetY;
+    public float touchX, touchY;
     public String label;
     public RectF arcBounds;
     public boolean attached;

@@ -37,12 +37,12 @@ public final class DateView extends RelativeLayout implements DateWidget {
     public int dayTextSize;
     public int width;
     public int unit;
-    public float textScale;
+    public float touchX;
     public int leftEdge;
     public int leftPadding;
     public int baseY;
     public int topY;
-    public float textScaleY;
+    public float touchY;
     public String dayText;
     public String monthText;
     public String yearText;

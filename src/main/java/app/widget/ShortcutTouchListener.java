@@ -12,6 +12,7 @@ import com.lw.innovativelauncher.R;
 import app.core.AppContext;
 import app.core.AppUtils;
 import app.util.GestureListener;
+import dialogs.WidgetBindDialog;
 
 /**
  * Swipes and taps map to fixed launcher gesture codes: left 1, up 2, down 3, right 4 and tap 5, in
@@ -114,46 +115,46 @@ public final class ShortcutTouchListener extends GestureListener {
         switch (mode) {
             case 0: {
 
-                BatteryWidget layout_i = (BatteryWidget) layout;
+                BatteryWidget battery = (BatteryWidget) layout;
                 float x = 0;
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     x = event.getX();
                     // The raw touch x and y are written onto the widget's touchX and touchY fields.
-                    layout_i.touchX = x;
-                    layout_i.touchY = event.getY();
+                    battery.touchX = x;
+                    battery.touchY = event.getY();
                     // Zone 1 is x in (unit, thirdWidth) and y in (height/5, height -
                     // quarterHeight). With height 500 and quarterHeight 125, y runs from 100 to
                     // 375, exclusive.
-                    if (x > layout_i.unit && x < layout_i.thirdWidth && layout_i.touchY > (float) height / 5 && layout_i.touchY < height - layout_i.quarterHeight) {
+                    if (x > battery.unit && x < battery.thirdWidth && battery.touchY > (float) height / 5 && battery.touchY < height - battery.quarterHeight) {
                         // A package chosen in the preferences takes priority over the system power
                         // usage screen.
                         if (AppContext.getInstance().prefs.getBoolean(R.string.pref_key__is_default_battery_changed, false)) {
-                            String pkgName_i = AppContext.getInstance().prefs.getString(R.string.pref_key__default_battery_activity_pkg, "");
-                            AppUtils.launchApp(pkgName_i);
+                            String pkgName = AppContext.getInstance().prefs.getString(R.string.pref_key__default_battery_activity_pkg, "");
+                            AppUtils.launchApp(pkgName);
                         } else {
-                            Intent batteryIntent_i = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
+                            Intent batteryIntent = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
                             // Starting an activity from a non-Activity context requires
                             // FLAG_ACTIVITY_NEW_TASK.
-                            batteryIntent_i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            batteryIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             // The intent is started only if some activity resolves it; otherwise
                             // startActivity would throw ActivityNotFoundException.
-                            if (context.getPackageManager().resolveActivity(batteryIntent_i, 0) != null) {
-                                context.startActivity(batteryIntent_i);
+                            if (context.getPackageManager().resolveActivity(batteryIntent, 0) != null) {
+                                context.startActivity(batteryIntent);
                             }
                         }
                     }
 
                     // Zone 2 starts where zone 1's x range ends, so one touch opens at most one
                     // screen. A touch exactly at thirdWidth falls in neither zone.
-                    if (x > layout_i.thirdWidth && x < layout_i.halfWidth + layout_i.textOffset && layout_i.touchY > height - (float) height / 2 && layout_i.touchY < height - layout_i.quarterHeight) {
+                    if (x > battery.thirdWidth && x < battery.halfWidth + battery.textOffset && battery.touchY > height - (float) height / 2 && battery.touchY < height - battery.quarterHeight) {
                         if (AppContext.getInstance().prefs.getBoolean(R.string.pref_key__is_default_battery_changed, false)) {
-                            String pkgName_i = AppContext.getInstance().prefs.getString(R.string.pref_key__default_battery_activity_pkg, "");
-                            AppUtils.launchApp(pkgName_i);
+                            String pkgName = AppContext.getInstance().prefs.getString(R.string.pref_key__default_battery_activity_pkg, "");
+                            AppUtils.launchApp(pkgName);
                         } else {
-                            Intent batteryIntent_i = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
-                            batteryIntent_i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            if (context.getPackageManager().resolveActivity(batteryIntent_i, 0) != null) {
-                                context.startActivity(batteryIntent_i);
+                            Intent batteryIntent = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
+                            batteryIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            if (context.getPackageManager().resolveActivity(batteryIntent, 0) != null) {
+                                context.startActivity(batteryIntent);
                             }
                         }
                     }
@@ -161,25 +162,25 @@ public final class ShortcutTouchListener extends GestureListener {
                 break;
             }
             default: {
-                TimeView layout_i = (TimeView) layout;
+                TimeView timeView = (TimeView) layout;
                 float x = 0;
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     x = event.getX();
                     // Only x is stored on the clock view; y stays local.
-                    layout_i.textScale = x;
+                    timeView.touchX = x;
                     float y = event.getY();
                     // The clock zone uses integer division on height; 480 gives y from 96 to 300
                     // (360 - 60), exclusive.
-                    if (x > layout_i.unit * 2 && x < layout_i.quarterWidth && y > height / 5 && y < height * 3 / 4 - height / 8) {
+                    if (x > timeView.unit * 2 && x < timeView.quarterWidth && y > height / 5 && y < height * 3 / 4 - height / 8) {
                         if (AppContext.getInstance().prefs.getBoolean(R.string.pref_key__is_default_clock_changed, false)) {
-                            String pkgName_i = AppContext.getInstance().prefs.getString(R.string.pref_key__default_clock_activity_pkg, "");
-                            AppUtils.launchApp(pkgName_i);
+                            String pkgName = AppContext.getInstance().prefs.getString(R.string.pref_key__default_clock_activity_pkg, "");
+                            AppUtils.launchApp(pkgName);
                         } else {
                             // Without a chosen clock package, the system alarm list is shown.
-                            Intent clockIntent_i = new Intent(AlarmClock.ACTION_SHOW_ALARMS);
-                            clockIntent_i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            if (context.getPackageManager().resolveActivity(clockIntent_i, 0) != null) {
-                                context.startActivity(clockIntent_i);
+                            Intent clockIntent = new Intent(AlarmClock.ACTION_SHOW_ALARMS);
+                            clockIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            if (context.getPackageManager().resolveActivity(clockIntent, 0) != null) {
+                                context.startActivity(clockIntent);
                             }
                         }
                     }
@@ -195,17 +196,17 @@ public final class ShortcutTouchListener extends GestureListener {
         switch (mode) {
             case 0: {
 
-                BatteryWidget layout_i = (BatteryWidget) layout;
+                BatteryWidget battery = (BatteryWidget) layout;
                 // The bind event is tagged BATTERY or CLOCK by mode, and the cast fails if layout
                 // is not the matching widget type.
-                AppUtils.sendEvent(new dialogs.WidgetBindDialog().create("BATTERY"), "BIND_VIEW");
+                AppUtils.sendEvent(new WidgetBindDialog().create("BATTERY"), "BIND_VIEW");
 
                 break;
             }
             default: {
 
-                TimeView layout_i = (TimeView) layout;
-                AppUtils.sendEvent(new dialogs.WidgetBindDialog().create("CLOCK"), "BIND_VIEW");
+                TimeView timeView = (TimeView) layout;
+                AppUtils.sendEvent(new WidgetBindDialog().create("CLOCK"), "BIND_VIEW");
 
                 break;
             }

@@ -36,7 +36,7 @@ public final class TimeView extends RelativeLayout implements TimeWidget {
     public String timeText;
     public String amPmText;
     public String colorHex;
-    public float textScale;
+    public float touchX;
     public int quarterHeight;
     public int height;
     public int halfUnit;
