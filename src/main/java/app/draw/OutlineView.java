@@ -10,6 +10,8 @@ import android.view.View;
 
 import com.lw.innovativelauncher.Launcher;
 
+import app.util.DrawHelpers;
+
 public abstract class OutlineView extends View {
     public final Path path = new Path();
 
@@ -54,7 +56,7 @@ public abstract class OutlineView extends View {
 
         // getThemeColor() must return bare hex digits with no '#'. Otherwise parseColor throws
         // IllegalArgumentException.
-        int color = Color.parseColor(app.util.DrawHelpers.drawPath(canvas, path, paint, "#")
+        int color = Color.parseColor(DrawHelpers.drawPath(canvas, path, paint, "#")
                 .append(Launcher.instance.getThemeColor()).toString());
         paint.setColor(color);
         paint.setStyle(Paint.Style.STROKE);

@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 
 import app.core.IconConfig;
+import app.util.DrawHelpers;
 import decor.BaseDecorView;
 import geometry.PolygonPathBuilder;
 import shared.CommonHelpers;
@@ -41,7 +42,7 @@ public final class HexagonBorder extends BaseDecorView
         // Fill and stroke both use the builder's path, which build() refreshes on every draw
         // before it is read here.
         Path hexagon = polygonBuilder.path;
-        CommonHelpers.applyColor(app.util.DrawHelpers.drawPath(canvas, hexagon, paint, "#"), config.color, paint);
+        CommonHelpers.applyColor(DrawHelpers.drawPath(canvas, hexagon, paint, "#"), config.color, paint);
 
         // Stroke
         paint.setStrokeWidth(strokeOffset);

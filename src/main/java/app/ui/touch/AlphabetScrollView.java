@@ -18,6 +18,7 @@ import com.lw.innovativelauncher.utils.WrapContentGridLayoutManager;
 import java.util.HashMap;
 import java.util.List;
 
+import app.util.DrawHelpers;
 import support.SupportHelpers;
 
 /**
@@ -43,7 +44,7 @@ public final class AlphabetScrollView extends View implements View.OnTouchListen
 
     public float downX, downY;
 
-    public java.lang.String selectedLetter, bubbleText;
+    public String selectedLetter, bubbleText;
 
     public boolean bubbleVisible;
 
@@ -61,8 +62,6 @@ public final class AlphabetScrollView extends View implements View.OnTouchListen
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        Paint strokePaint = this.strokePaint;
-
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setColor(Color.WHITE);
 
@@ -70,11 +69,9 @@ public final class AlphabetScrollView extends View implements View.OnTouchListen
         // rect, so it reflects the view size at the last draw.
         drawArea.set(getWidth() - rightPadding, 0, getWidth(), getHeight());
 
-        TextPaint letterPaint = this.letterPaint;
         letterPaint.setTypeface(Launcher.instance.getAppTypeface());
         letterPaint.setColor(Color.parseColor("#" + Launcher.instance.getThemeColor()));
 
-        TextPaint selectedLetterPaint = this.selectedLetterPaint;
         selectedLetterPaint.setTypeface(Launcher.instance.getAppTypeface());
 
         if (alphabetList != null) {
@@ -112,7 +109,7 @@ public final class AlphabetScrollView extends View implements View.OnTouchListen
             canvas.drawPath(bubblePath, strokePaint);
 
             double radius = offset;
-            float x1 = (float) app.util.DrawHelpers.sinOffset(2.2689280275926285D, radius, radius);
+            float x1 = (float) DrawHelpers.sinOffset(2.2689280275926285D, radius, radius);
             float y1 = (float) SupportHelpers.cosOffset(2.2689280275926285D, radius, bubbleCenterY);
             float x2 = (float) (Math.sin(0.8726646259971648D) * radius + radius);
             float y2 = (float) SupportHelpers.cosOffset(0.8726646259971648D, radius, bubbleCenterY);
