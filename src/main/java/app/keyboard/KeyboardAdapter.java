@@ -122,35 +122,35 @@ public final class KeyboardAdapter extends RecyclerAdapter {
     @Override
     public void onBindViewHolder(RecyclerViewHolder holder, int position) {
 
-        final ImageView imageView_i;
-        final TextView textView_i;
+        final ImageView imageView;
+        final TextView textView;
 
         // The cast must match the holder type that onCreateViewHolder made for the same mode.
         if (mode == 0) {
-            final KeyboardViewHolder holder_i = (KeyboardViewHolder) holder;
-            imageView_i = holder_i.imageView;
-            textView_i = holder_i.textView;
+            final KeyboardViewHolder viewHolder = (KeyboardViewHolder) holder;
+            imageView = viewHolder.imageView;
+            textView = viewHolder.textView;
         } else {
-            final KeyboardPreviewHolder holder_i = (KeyboardPreviewHolder) holder;
-            imageView_i = holder_i.imageView;
-            textView_i = holder_i.textView;
+            final KeyboardPreviewHolder previewHolder = (KeyboardPreviewHolder) holder;
+            imageView = previewHolder.imageView;
+            textView = previewHolder.textView;
         }
 
         // The live adapter position can be -1 (NO_POSITION) or stale, so the range check below
         // guards the list access.
-        int position_i = holder.getAdapterPosition();
+        int adapterPosition = holder.getAdapterPosition();
 
-        if (items != null && (position_i >= 0 && position_i < items.size())) {
+        if (items != null && (adapterPosition >= 0 && adapterPosition < items.size())) {
 
             // The cache key is the keyboard number plus a suffix, so keyboard 3 uses "3_keyboard".
-            String key = items.get(position_i) + "_keyboard";
+            String key = items.get(adapterPosition) + "_keyboard";
             Bitmap bitmap = previewCache.getBitmap(key);
 
             if (bitmap != null) {
-                imageView_i.setImageBitmap(bitmap);
+                imageView.setImageBitmap(bitmap);
             } else {
 
-                imageView_i.setImageResource(R.drawable.ic_loading);
+                imageView.setImageResource(R.drawable.ic_loading);
 
                 // The loader asks for the same size as the image view: full itemWidth by 30% of
                 // itemHeight.
@@ -159,18 +159,18 @@ public final class KeyboardAdapter extends RecyclerAdapter {
 
             }
 
-            String title_i;
+            String title;
             // The applied keyboard is compared by value, and a match adds "-" plus the applied
             // string to the title.
-            if (settings.getAppliedKeyboard() == (int) items.get(position_i)) {
-                title_i = context.getResources().getString(R.string.keyboard) + " " + items.get(position_i) + "-" + context.getResources().getString(R.string.applied);
+            if (settings.getAppliedKeyboard() == (int) items.get(adapterPosition)) {
+                title = context.getResources().getString(R.string.keyboard) + " " + items.get(adapterPosition) + "-" + context.getResources().getString(R.string.applied);
             } else {
-                title_i = context.getResources().getString(R.string.keyboard) + " " + items.get(position_i);
+                title = context.getResources().getString(R.string.keyboard) + " " + items.get(adapterPosition);
             }
 
-            textView_i.setText(title_i);
+            textView.setText(title);
 
-            holder.itemView.setTag(R.string.TAG_KEYBOARD_NUMBER, items.get(position_i));
+            holder.itemView.setTag(R.string.TAG_KEYBOARD_NUMBER, items.get(adapterPosition));
 
         }
 

@@ -33,45 +33,45 @@ public final class KeyboardSwitchListener implements CompoundButton.OnCheckedCha
             case 0: {
 
                 // In this mode target must also be a ToggleHolder, or the cast throws.
-                ToggleHolder helper_i = (ToggleHolder) target;
+                ToggleHolder toggleHolder = (ToggleHolder) target;
 
                 if (isChecked) {
 
                     // toggleView is removed only while container is its parent. It is added back
                     // when the switch is off.
-                    if (helper_i.toggleView.getParent() == helper_i.container) {
-                        helper_i.container.removeView(helper_i.toggleView);
+                    if (toggleHolder.toggleView.getParent() == toggleHolder.container) {
+                        toggleHolder.container.removeView(toggleHolder.toggleView);
                     }
 
                 } else {
 
-                    helper_i.container.addView(helper_i.toggleView);
+                    toggleHolder.container.addView(toggleHolder.toggleView);
                 }
 
                 // The preference stores the new checked state after the view has been updated.
-                helper_i.settings.save(R.string.pref_key__use_default_keyboard, isChecked);
+                toggleHolder.settings.save(R.string.pref_key__use_default_keyboard, isChecked);
 
                 break;
             }
             case 1: {
 
                 // In this mode target must be an OptionsToggleFragment.
-                OptionsPage helper_i = (OptionsToggleFragment) target;
+                OptionsPage page = (OptionsToggleFragment) target;
 
                 if (isChecked) {
 
-                    helper_i.reload();
+                    page.reload();
 
                 } else {
 
-                    helper_i.reload();
+                    page.reload();
 
                     // The shared typeface cache is cleared only when the switch is turned off, and
                     // only if it has been created.
-                    HashMap typefaceCache_i = AppSettings.typefaceCache;
+                    HashMap typefaceCache = AppSettings.typefaceCache;
 
-                    if (typefaceCache_i != null) {
-                        typefaceCache_i.clear();
+                    if (typefaceCache != null) {
+                        typefaceCache.clear();
                     }
 
                 }
@@ -80,39 +80,39 @@ public final class KeyboardSwitchListener implements CompoundButton.OnCheckedCha
             }
             case 2: {
 
-                ToggleHolder helper_i = (ToggleHolder) target;
+                ToggleHolder toggleHolder = (ToggleHolder) target;
 
                 if (isChecked) {
 
-                    if (helper_i.toggleView.getParent() == helper_i.container) {
-                        helper_i.container.removeView(helper_i.toggleView);
+                    if (toggleHolder.toggleView.getParent() == toggleHolder.container) {
+                        toggleHolder.container.removeView(toggleHolder.toggleView);
                     }
 
                 } else {
 
-                    helper_i.container.addView(helper_i.toggleView);
+                    toggleHolder.container.addView(toggleHolder.toggleView);
                 }
 
-                helper_i.settings.save(R.string.pref_key__use_default_keyboard, isChecked);
+                toggleHolder.settings.save(R.string.pref_key__use_default_keyboard, isChecked);
 
                 break;
             }
             default: {
 
-                OptionsPage helper_i = (OptionsToggleFragment) target;
+                OptionsPage toggleHolder = (OptionsToggleFragment) target;
 
                 if (isChecked) {
 
-                    helper_i.reload();
+                    toggleHolder.reload();
 
                 } else {
 
-                    helper_i.reload();
+                    toggleHolder.reload();
 
-                    HashMap typefaceCache_i = AppSettings.typefaceCache;
+                    HashMap typefaceCache = AppSettings.typefaceCache;
 
-                    if (typefaceCache_i != null) {
-                        typefaceCache_i.clear();
+                    if (typefaceCache != null) {
+                        typefaceCache.clear();
                     }
 
                 }
