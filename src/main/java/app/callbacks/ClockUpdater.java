@@ -84,10 +84,10 @@ public final class ClockUpdater implements Runnable {
         }
 
         // schedule the next run at the start of the next full second
-        long now2 = SystemClock.uptimeMillis();
+        long uptime = SystemClock.uptimeMillis();
         // Aligns to the next whole second, e.g. 12345 → 13000. A run exactly on a boundary, e.g.
         // 12000, waits a full second to 13000.
-        long next  = now2 + (1000 - now2 % 1000);
+        long next  = uptime + (1000 - uptime % 1000);
         Launcher.clockHandler.postAtTime(launcher.clockRunnable, next);
     }
 }

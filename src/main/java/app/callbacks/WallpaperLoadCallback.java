@@ -48,17 +48,17 @@ public final class WallpaperLoadCallback extends ImageLoadCallback {
         this.launcher.getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
         int screenWidth = displayMetrics.widthPixels;
         int screenHeight = displayMetrics.heightPixels;
-        float ratio = (float) originalWidth / (float) originalHeight;
+        float ratio = (float) originalWidth / originalHeight;
         // keep the image's aspect ratio, fitted to the screen's real size
         if (originalWidth > originalHeight) {
             // Landscape keeps screen width. For example, 4000x3000 on a 1080x2340 screen gives
             // ratio 1.333 and 1080x810.
-            screenHeight = Math.round((float) screenWidth / ratio);
+            screenHeight = Math.round(screenWidth / ratio);
         } else {
             // Portrait and square images keep screen height. For example, 3000x4000 gives
             // 1755x2340, which is wider than the screen. A square image comes out as height x
             // height.
-            screenWidth = Math.round((float) screenHeight * ratio);
+            screenWidth = Math.round(screenHeight * ratio);
         }
 
         // Filtering is on, so downscaled wallpapers are smoothed, not nearest-pixel.
@@ -82,24 +82,23 @@ public final class WallpaperLoadCallback extends ImageLoadCallback {
         // Weight 1.0 lets the preview take the height left over after the header and button.
         LinearLayout.LayoutParams half_params = new LinearLayout.LayoutParams(wallpaperPanel.width, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
         wallpaperPanel.previewView.setLayoutParams(half_params);
-        wallpaperPanel.previewView.setBackgroundColor(0);
+        wallpaperPanel.previewView.setBackgroundColor(Color.TRANSPARENT);
         wallpaperPanel.previewView.setImageBitmap(wallpaperFinal);
         linearLayout.addView(wallpaperPanel.previewView);
         // The button is 76% of panel width and 15% of it tall. For example, width 1000 gives
         // 760x150.
-        int small_btn_width = (int) (((float) wallpaperPanel.width) * 0.76F);
-        float small_btn_height = wallpaperPanel.width;
-        int small_btn_height1 = (int) (0.15F * small_btn_height);
+        int small_btn_width = (int) (wallpaperPanel.width * 0.76F);
+        int small_btn_height = (int) (0.15F * wallpaperPanel.width);
 
-        ApplyButton apply_btn = new ApplyButton(small_btn_width, small_btn_height1, wallpaperPanel.launcher, wallpaperPanel.accentColor);
-        RelativeLayout.LayoutParams apply_btn_params = new RelativeLayout.LayoutParams(small_btn_width, small_btn_height1);
+        ApplyButton apply_btn = new ApplyButton(small_btn_width, small_btn_height, wallpaperPanel.launcher, wallpaperPanel.accentColor);
+        RelativeLayout.LayoutParams apply_btn_params = new RelativeLayout.LayoutParams(small_btn_width, small_btn_height);
         apply_btn_params.setMargins(wallpaperPanel.padding, wallpaperPanel.padding, wallpaperPanel.padding * 2, wallpaperPanel.padding);
         apply_btn.setLayoutParams(apply_btn_params);
         apply_btn_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // Offset is 13% of panel width, e.g. 130px for width 1000.
-        apply_btn.setX(((float) (wallpaperPanel.width * 13)) / (float) 100);
+        apply_btn.setX(wallpaperPanel.width * 13 / 100.0f);
         apply_btn.setGravity(Gravity.CENTER);
-        apply_btn.setBackgroundColor(0);
+        apply_btn.setBackgroundColor(Color.TRANSPARENT);
         apply_btn.setOnClickListener(new WallpaperClickListener(wallpaperPanel, 1));
         Launcher context = wallpaperPanel.launcher;
         String apply = context.getString(R.string.apply);
@@ -133,6 +132,6 @@ public final class WallpaperLoadCallback extends ImageLoadCallback {
         wallpaperPanel.loadingView.setVisibility(View.GONE);
         // openPanelView must be set before showPanel, which reads it back through target.
         target.openPanelView = wallpaperPanel.rootLayout;
-        AppUtils.showPanel(((Launcher) this.target.owner).openPanelView, "WALLPAPER_GALLERY");
+        AppUtils.showPanel(target.openPanelView, "WALLPAPER_GALLERY");
     }
 }

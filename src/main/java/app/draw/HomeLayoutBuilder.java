@@ -39,9 +39,9 @@ import app.widget.TimeView;
 import app.touch.ClockLabelView;
 import app.touch.TouchWidgetHandler;
 
+import app.music.MusicPlayerHolder;
 import app.music.MusicPlayerView;
 import app.util.PaintUtils;
-import app.config.AppConstants;
 
 import x7.AppSettings2;
 import app.core.AppUtils;
@@ -60,7 +60,7 @@ public final class HomeLayoutBuilder {
     public RelativeLayout rootLayout;
     public RelativeLayout bottomLayout;
     //music
-    public app.music.MusicPlayerHolder musicHolder;
+    public MusicPlayerHolder musicHolder;
 
 
     public final Context context;
@@ -100,8 +100,6 @@ public final class HomeLayoutBuilder {
         this.settings = settings;
 
         //initialize pref settings
-        String themeName = AppConstants.themeName;
-
         // Every construction writes these preference values again, so the icon-pack name and icon
         // colours go back to these defaults each time a builder is made.
         settings.setString(R.string.pref_key__app_name, app.getString(R.string.app_name));
@@ -115,8 +113,8 @@ public final class HomeLayoutBuilder {
 
     /**
      * Expects musicHolder to be set beforehand and its player field to hold a MusicPlayerView.
-     * Otherwise the music section near the end throws a NullPointerException or ClassCastException
-     * after most widgets are already attached. Worked numbers below assume a 1080 x 2340 screen
+     * Otherwise the music section near the end throws a NullPointerException after most widgets
+     * are already attached. Worked numbers below assume a 1080 x 2340 screen
      * and margin 20.
      */
     public final RelativeLayout buildLayout() {

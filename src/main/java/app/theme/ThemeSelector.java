@@ -1,6 +1,5 @@
 package app.theme;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -74,23 +73,20 @@ public abstract class ThemeSelector extends BaseThemeFragment {
             // The icon cache is cleared and the listener is installed before the scan, so the
             // onLoaded call at the end reaches the new listener.
             ThemeState.iconsReady = false;
-            AppContext.get().appListLoader.getClass();
             Launcher.loadedIcons.clear();
             AppContext.get().appListLoader.callback = new ThemeApplyListener(themeSelector, color, themeId);
             final AppListLoader appListLoader = AppContext.get().appListLoader;
             appListLoader.reset();
-            final Intent intent = new Intent("android.intent.action.MAIN", null);
-            intent.addCategory("android.intent.category.LAUNCHER");
+            final Intent intent = new Intent(Intent.ACTION_MAIN, null);
+            intent.addCategory(Intent.CATEGORY_LAUNCHER);
             // Scans every MAIN/LAUNCHER activity. An entry that throws is skipped and does not
             // stop the loop.
             for (ResolveInfo resolveInfo : appListLoader.packageManager.queryIntentActivities(intent, 0)) {
                 try {
                     ActivityInfo activityInfo = resolveInfo.activityInfo;
-                    String packageName = activityInfo.packageName;
-                    String name = activityInfo.name;
                     AppEntry appEntry = new AppEntry();
-                    appEntry.packageName = packageName;
-                    appEntry.className = name;
+                    appEntry.packageName = activityInfo.packageName;
+                    appEntry.className = activityInfo.name;
                     appListLoader.addApp(resolveInfo, appEntry, appListLoader.iconSource, Launcher.instance.getIconPackType().equals("SYSTEM"), Launcher.instance.getIconPackType().equals(Launcher.instance.getDefaultIconPackType()));
                 } catch (Exception e) {
                 }
@@ -107,9 +103,9 @@ public abstract class ThemeSelector extends BaseThemeFragment {
     }
 
     /**
-     * setup() must run before this method reads context. The dim overlay starts as GONE (8) and is
+     * setup() must run before this method reads context. The dim overlay starts as GONE and is
      * clickable, so when shown it takes touches meant for views beneath it. Both other layouts use
-     * MATCH_PARENT (-1) and CENTER_IN_PARENT (13).
+     * MATCH_PARENT and CENTER_IN_PARENT.
      */
     public final void initViews() {
         setup();
@@ -172,11 +168,10 @@ public abstract class ThemeSelector extends BaseThemeFragment {
         // A themeId of -1 draws no preview.
         if (-1 != themeId) {
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            Activity activity = this.activity;
             // Without an activity the metrics stay zero, and the ratio below is NaN, which adds no
             // width.
-            if (activity != null) {
-                activity.getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
+            if (this.activity != null) {
+                this.activity.getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
             }
             int widthPixels = displayMetrics.widthPixels;
             int heightPixels = displayMetrics.heightPixels;
@@ -188,13 +183,13 @@ public abstract class ThemeSelector extends BaseThemeFragment {
             try {
                 ThemeView themeView = WidgetFactory.create(themeId, this.context, viewWidth, viewHeight, color, -1, false);
                 themeView.setLayoutParams(new RelativeLayout.LayoutParams(viewWidth, viewHeight));
-                themeView.setBackgroundColor(0);
+                themeView.setBackgroundColor(Color.TRANSPARENT);
                 AppUtils.applyView(themeView, this.context, viewWidth, viewHeight);
             } catch (Exception e) {
                 // Fall back to theme 1 when the selected one cannot be built.
                 ThemeView themeView = WidgetFactory.create(1, this.context, viewWidth, viewHeight, color, -1, false);
                 themeView.setLayoutParams(new RelativeLayout.LayoutParams(viewWidth, viewHeight));
-                themeView.setBackgroundColor(0);
+                themeView.setBackgroundColor(Color.TRANSPARENT);
                 AppUtils.applyView(themeView, this.context, viewWidth, viewHeight);
             }
         }

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
@@ -37,8 +36,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (voiceController.listening) {
                     voiceController.listening = false;
                     voiceController.micIcon.setImageDrawable(Launcher.instance.getResources().getDrawable(R.drawable.mic_off));
-                    ImageView offIcon = voiceController.micIcon;
-                    TintHelper.applyTint(new StringBuilder("#"), voiceController.micOffTint, offIcon);
+                    TintHelper.applyTint(new StringBuilder("#"), voiceController.micOffTint, voiceController.micIcon);
                     voiceController.stopListening();
                     return;
                 }
@@ -46,33 +44,28 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Request code 23 identifies this request when the permission result comes back.
                     PermissionCompat.requestPermissions(voiceController.activity, new String[]{Manifest.permission.RECORD_AUDIO}, 23);
                 }
-                VoiceController voiceController2 = this.owner;
-                TextToSpeech textToSpeech = voiceController2.tts;
+                TextToSpeech textToSpeech = voiceController.tts;
                 // The speech engine may be null, in which case the greeting is skipped and the mic
                 // still switches on.
                 if (textToSpeech != null) {
-                    textToSpeech.speak("Thanks for having me.", 0, null);
+                    textToSpeech.speak("Thanks for having me.", TextToSpeech.QUEUE_FLUSH, null);
                 }
                 // Listening is set right after the request is sent, without waiting for the grant
                 // result.
-                voiceController2.listening = true;
-                voiceController2.micIcon.setImageDrawable(Launcher.instance.getResources().getDrawable(R.drawable.mic_on));
-                ImageView imageView = voiceController2.micIcon;
-                TintHelper.applyTint(new StringBuilder("#"), voiceController2.micOnTint, imageView);
-                VoiceController.startPulse(voiceController2.pulseAnimator);
+                voiceController.listening = true;
+                voiceController.micIcon.setImageDrawable(Launcher.instance.getResources().getDrawable(R.drawable.mic_on));
+                TintHelper.applyTint(new StringBuilder("#"), voiceController.micOnTint, voiceController.micIcon);
+                VoiceController.startPulse(voiceController.pulseAnimator);
                 return;
             case 2:
                 return;
             case 3:
-                // 0 is View.VISIBLE.
                 this.owner.statusView.setVisibility(View.VISIBLE);
                 return;
             default:
-                // 8 is View.GONE.
                 this.owner.statusView.setVisibility(View.GONE);
                 return;
         }
-        this.owner.getClass();
         this.owner.close();
     }
 }

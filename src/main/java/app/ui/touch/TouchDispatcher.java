@@ -1,6 +1,7 @@
 package app.ui.touch;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -111,7 +112,7 @@ public final class TouchDispatcher extends TouchGestureHandler
                         Context context = searchBar.hostContext;
                         // A new EditText is created and added every time the search opens.
                         searchBar.searchField = new EditText(context);
-                        searchBar.searchField.setBackgroundColor(0);
+                        searchBar.searchField.setBackgroundColor(Color.TRANSPARENT);
                         searchBar.searchField.setTypeface(Launcher.instance.getAppTypeface());
                         searchBar.searchField.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                         searchBar.searchField.setMaxLines(1);
