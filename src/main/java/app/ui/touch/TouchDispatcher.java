@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import allapps.AllAppsController;
 import allapps.SearchBarCallbacks;
@@ -39,10 +38,10 @@ public final class TouchDispatcher extends TouchGestureHandler
 
     public final View view;
 
-    public TouchDispatcher(Context ctx, View v2, int id) {
-        super(ctx, 0);
-        type = id;
-        view = v2;
+    public TouchDispatcher(Context context, View view, int type) {
+        super(context, 0);
+        this.type = type;
+        this.view = view;
     }
 
     @Override
@@ -125,9 +124,9 @@ public final class TouchDispatcher extends TouchGestureHandler
                         // system soft input is asked to show. A null InputMethodManager just skips
                         // showing it.
                         if (AppUtils.isCustomKeyboardAvailable() && !AppSettings2.instance.isSystemKeyboardEnabled()) {
-                            CustomKeyboard mCustomKeyboard;
-                            mCustomKeyboard = new CustomKeyboard(Launcher.instance, context, R.xml.qwerty_layout);
-                            mCustomKeyboard.registerEditText(searchBar.searchField);
+                            CustomKeyboard customKeyboard;
+                            customKeyboard = new CustomKeyboard(Launcher.instance, context, R.xml.qwerty_layout);
+                            customKeyboard.registerEditText(searchBar.searchField);
                         }
                         else {
                             searchBar.searchField.setText("");
@@ -141,24 +140,21 @@ public final class TouchDispatcher extends TouchGestureHandler
                         searchBar.searchField.setText("");
                         searchBar.searchField.requestFocus();
 
-                        SearchBarListener arg = searchBar.listener;
-                        TextView editTextView = searchBar.searchField;
-
-                        SearchBarCallbacks searchListener = (SearchBarCallbacks) arg;
+                        SearchBarCallbacks searchListener = (SearchBarCallbacks) searchBar.listener;
 
                         Log.d("Morgan", "Search box searchBoxOpen");
 
-                        AllAppsController listener = searchListener.controller;
+                        AllAppsController controller = searchListener.controller;
 
                         // Search results start from the full app list, and the app grid is hidden
                         // with the search results shown in its place.
-                        listener.filteredApps = ListUtils.copyOf(AppContext.get().appListLoader.apps);
+                        controller.filteredApps = ListUtils.copyOf(AppContext.get().appListLoader.apps);
 
-                        listener.appsContainer.setVisibility(View.INVISIBLE);
-                        listener.searchContainer.setVisibility(View.VISIBLE);
-                        listener.searchAdapter.setItems(listener.filteredApps);
+                        controller.appsContainer.setVisibility(View.INVISIBLE);
+                        controller.searchContainer.setVisibility(View.VISIBLE);
+                        controller.searchAdapter.setItems(controller.filteredApps);
 
-                        editTextView.addTextChangedListener(new SearchTextWatcher(searchListener, 0));
+                        searchBar.searchField.addTextChangedListener(new SearchTextWatcher(searchListener, 0));
                     } else if (centerX > searchBar.gridButtonRect.left && centerX < searchBar.gridButtonRect.right && centerY > searchBar.gridButtonRect.top && centerY < searchBar.gridButtonRect.bottom) {
                         // Switching happens only when the type differs, so a repeated tap does not
                         // rebuild. The choice is stored on both Launcher and the search bar and
@@ -207,25 +203,25 @@ public final class TouchDispatcher extends TouchGestureHandler
                 float x = event.getX();
                 float y = event.getY();
 
-                AppGridView appGridAdapter = (AppGridView)view;
-                if (AppUtils.isTap(appGridAdapter.downX, x, appGridAdapter.downY, y, appGridAdapter.longPressed, false)) {
-                    int pos = AppGridView.touchedPosition(appGridAdapter);
+                AppGridView appGrid = (AppGridView)view;
+                if (AppUtils.isTap(appGrid.downX, x, appGrid.downY, y, appGrid.longPressed, false)) {
+                    int pos = AppGridView.touchedPosition(appGrid);
 
                     // touchedPosition may fall outside the list, and an out-of-range position
                     // gives no entry and no action.
-                    AppEntry info = (pos < 0 || pos >= appGridAdapter.apps.size()) ? null :
-                        (AppEntry) appGridAdapter.apps.get(pos);
+                    AppEntry info = (pos < 0 || pos >= appGrid.apps.size()) ? null :
+                        (AppEntry) appGrid.apps.get(pos);
 
                     if (info != null) {
-                        GridItemCallback arg = (GridItemCallback) appGridAdapter.listener;
+                        GridItemCallback arg = (GridItemCallback) appGrid.listener;
                         // getClass() throws NullPointerException when no listener is set, before
                         // anything launches.
                         arg.getClass();
-                        LaunchRequest config = new LaunchRequest();
-                        config.packageName = info.packageName;
-                        config.className = info.className;
-                        config.label = info.label;
-                        AppUtils.launchApp(config, null);
+                        LaunchRequest request = new LaunchRequest();
+                        request.packageName = info.packageName;
+                        request.className = info.className;
+                        request.label = info.label;
+                        AppUtils.launchApp(request, null);
                     }
                 }
 
@@ -242,19 +238,19 @@ public final class TouchDispatcher extends TouchGestureHandler
             case MotionEvent.ACTION_UP:
                 float x = event.getX();
                 float y = event.getY();
-                AppListView listAdapter = (AppListView)view;
+                AppListView appList = (AppListView)view;
 
-                if (AppUtils.isTap(listAdapter.downX, x, listAdapter.downY, y, listAdapter.longPressed, false)) {
+                if (AppUtils.isTap(appList.downX, x, appList.downY, y, appList.longPressed, false)) {
 
-                    int pos = AppListView.touchedPosition(listAdapter);
+                    int pos = AppListView.touchedPosition(appList);
 
                     // As in the grid branch, an out-of-range position yields no entry and no
                     // listener call.
-                    AppEntry info = (pos < 0 || pos >= listAdapter.apps.size()) ? null :
-                        (AppEntry) listAdapter.apps.get(pos);
+                    AppEntry info = (pos < 0 || pos >= appList.apps.size()) ? null :
+                        (AppEntry) appList.apps.get(pos);
 
                     if (info != null) {
-                        AppClickListener listener = (AppClickListener) listAdapter.listener;
+                        AppClickListener listener = (AppClickListener) appList.listener;
                         listener.onAppClick(info);
                     }
                 }

@@ -1,5 +1,0 @@
-package app.coroutines;
-
-public final class ServiceLoaderSettings {
-    public static int mode;
-}
