@@ -18,7 +18,6 @@ public final class AdInitListener implements OnInitializationCompleteListener {
         // Only mode 0 reacts to completion. Every other mode ignores it.
         switch (mode) {
             case 0:
-                Launcher launcher = this.launcher;
                 launcher.onAdsInitialized();
                 // The ads check waits for the main layout's first global layout pass, not just for
                 // initialization.

@@ -2,7 +2,6 @@ package app.callbacks;
 
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
-import com.lw.innovativelauncher.Launcher;
 
 public final class ConsentDismissListener implements ConsentForm.OnConsentFormDismissedListener {
     /**
@@ -10,6 +9,5 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
      */
     @Override
     public final void onConsentFormDismissed(FormError formError) {
-        Launcher launcher = Launcher.instance;
     }
 }

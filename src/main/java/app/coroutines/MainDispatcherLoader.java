@@ -15,22 +15,20 @@ public abstract class MainDispatcherLoader
     public static final CoroutineDispatcher mainDispatcher;
 
     static {
-        int loaderMode = ServiceLoaderSettings.mode;
         CoroutineDispatcher dispatcher = null;
         String property = null;
         // A SecurityException while reading the property is ignored and treated like an unset
         // property.
         try {
-            property = java.lang.System.getProperty("kotlinx.coroutines.fast.service.loader");
+            property = System.getProperty("kotlinx.coroutines.fast.service.loader");
         } catch (SecurityException ex) {}
         if (property != null) {
             Boolean.parseBoolean(property);
         }
 
         Iterator iterator = SupportHelpers.dispatcherFactoryIterator();
-        IteratorSequence sequence = new IteratorSequence(iterator);
-        ValueSequence base = sequence;
-        List factories = SequenceOps.toList(!(base instanceof OnceSequence) ? new OnceSequence(sequence) : base);
+        ValueSequence sequence = new IteratorSequence(iterator);
+        List factories = SequenceOps.toList(!(sequence instanceof OnceSequence) ? new OnceSequence(sequence) : sequence);
 
         // Pick the factory with the highest priority
         Iterator factoryIterator = factories.iterator();

@@ -17,8 +17,7 @@ public abstract class SequenceList
         // Built once at class load. The iterator is wrapped in a OnceSequence unless it already is
         // one, then collected into a list.
         Iterator iterator = SupportHelpers.serviceIterator();
-        IteratorSequence sequence = new IteratorSequence(iterator);
-        ValueSequence base = sequence;
-        sequenceAsList = (Collection) SequenceOps.toList(!(base instanceof OnceSequence) ? new OnceSequence(sequence) : base);
+        ValueSequence sequence = new IteratorSequence(iterator);
+        sequenceAsList = SequenceOps.toList(!(sequence instanceof OnceSequence) ? new OnceSequence(sequence) : sequence);
     }
 }

@@ -25,8 +25,7 @@ public final class SwitchFunction2 extends LambdaBase implements BinaryFunction
             CommonHelpers.checkValue(conf);
             return null;
         default:
-            ContextState config = (ContextState)conf;
-            return config;
+            return (ContextState) conf;
         }
     }
 }

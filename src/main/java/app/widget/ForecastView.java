@@ -226,7 +226,7 @@ public final class ForecastView extends RelativeLayout implements ThemeListener 
 
         canvas.drawTextOnPath(conditionLabel, path, 0, -halfUnit, textPaint);
         canvas.drawTextOnPath(condition, path, 0, -fourUnits, textPaint);
-        textPaint.setTextSize((float) fiveUnits);
+        textPaint.setTextSize(fiveUnits);
         canvas.drawTextOnPath(currentTempText, path, 0, fiveUnits, textPaint);
 
         PaintUtils.applyColor(new StringBuilder("#"), colorCode, paint);
