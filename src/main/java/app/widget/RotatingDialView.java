@@ -123,11 +123,11 @@ public final class RotatingDialView extends RelativeLayout implements TextTarget
         // gap, which is 303 in the example.
         canvas.drawArc(bounds, 0f, 270 - strokeWidth, false, paint);
         canvas.drawArc(bounds, 270 + strokeWidth, 90f, false, paint);
-        int f = 297 + dashWidth + gap;
-        canvas.drawArc(bounds, f, 360 - f, false, paint);
+        int thirdArcStart = 297 + dashWidth + gap;
+        canvas.drawArc(bounds, thirdArcStart, 360 - thirdArcStart, false, paint);
 
         // --- Large filled dot (left) ---
-        angle = 3.141592653589793;
+        angle = Math.PI;
         pointX = (float) (Math.cos(angle) * arcRadius + centerX);
         pointY = (float) (Math.sin(angle) * arcRadius + centerY);
         paint.setColor(Color.parseColor("#000000"));
