@@ -2,7 +2,7 @@ package app.coroutines;
 
 import java.util.List;
 
-import dispatch.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * A service (META-INF/services) that makes the main dispatcher. MainDispatcherLoader uses the

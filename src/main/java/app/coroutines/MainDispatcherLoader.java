@@ -3,11 +3,10 @@ package app.coroutines;
 import java.util.Iterator;
 import java.util.List;
 
-import dispatch.CoroutineDispatcher;
-import seq.IteratorSequence;
-import seq.OnceSequence;
-import seq.SequenceOps;
-import seq.ValueSequence;
+import kotlin.sequences.ConstrainedOnceSequence;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 import support.SupportHelpers;
 
 public abstract class MainDispatcherLoader
@@ -27,8 +26,8 @@ public abstract class MainDispatcherLoader
         }
 
         Iterator iterator = SupportHelpers.dispatcherFactoryIterator();
-        ValueSequence sequence = new IteratorSequence(iterator);
-        List factories = SequenceOps.toList(!(sequence instanceof OnceSequence) ? new OnceSequence(sequence) : sequence);
+        Sequence sequence = SequencesKt.asSequence(iterator);
+        List factories = SequencesKt.toList(!(sequence instanceof ConstrainedOnceSequence) ? new ConstrainedOnceSequence(sequence) : sequence);
 
         // Pick the factory with the highest priority
         Iterator factoryIterator = factories.iterator();

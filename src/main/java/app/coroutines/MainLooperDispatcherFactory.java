@@ -5,7 +5,8 @@ import android.os.Looper;
 
 import java.util.List;
 
-import dispatch.CoroutineDispatcher;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * The program's registered DispatcherFactory: its dispatcher posts work to the main looper.
@@ -16,7 +17,7 @@ public final class MainLooperDispatcherFactory implements DispatcherFactory {
         final Handler handler = new Handler(Looper.getMainLooper());
         return new CoroutineDispatcher() {
             @Override
-            public void dispatch(Runnable block) {
+            public void dispatch(CoroutineContext context, Runnable block) {
                 handler.post(block);
             }
         };

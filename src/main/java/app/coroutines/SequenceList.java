@@ -3,10 +3,9 @@ package app.coroutines;
 import java.util.Collection;
 import java.util.Iterator;
 
-import seq.IteratorSequence;
-import seq.OnceSequence;
-import seq.SequenceOps;
-import seq.ValueSequence;
+import kotlin.sequences.ConstrainedOnceSequence;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import support.SupportHelpers;
 
 public abstract class SequenceList
@@ -14,10 +13,10 @@ public abstract class SequenceList
     public static final Collection sequenceAsList;
 
     static {
-        // Built once at class load. The iterator is wrapped in a OnceSequence unless it already is
+        // Built once at class load. The iterator is wrapped in a ConstrainedOnceSequence unless it already is
         // one, then collected into a list.
         Iterator iterator = SupportHelpers.serviceIterator();
-        ValueSequence sequence = new IteratorSequence(iterator);
-        sequenceAsList = SequenceOps.toList(!(sequence instanceof OnceSequence) ? new OnceSequence(sequence) : sequence);
+        Sequence sequence = SequencesKt.asSequence(iterator);
+        sequenceAsList = SequencesKt.toList(!(sequence instanceof ConstrainedOnceSequence) ? new ConstrainedOnceSequence(sequence) : sequence);
     }
 }

@@ -1,10 +1,10 @@
 package app.coroutines;
 
-import functions.BinaryFunction;
-import lambdas.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import shared.CommonHelpers;
 
-public final class SwitchFunction2 extends LambdaBase implements BinaryFunction
+public final class SwitchFunction2 extends Lambda implements Function2
 {
     public static final SwitchFunction2 returnFirst = new SwitchFunction2(0);
     public static final SwitchFunction2 returnNull = new SwitchFunction2(1);

@@ -11,6 +11,7 @@ import android.graphics.RectF;
 import app.cache.PreviewCache;
 import app.coroutines.MainDispatcherLoader;
 import app.keyboard.KeyboardAdapter;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Draws a missing keyboard preview on a background thread, caches it, and has the adapter rebind
@@ -32,7 +33,7 @@ public final class PreviewLoadTask {
     public void execute(final String key) {
         new Thread(() -> {
             PreviewCache.getInstance().put(key, draw(Integer.parseInt(key.substring(0, key.indexOf('_')))));
-            MainDispatcherLoader.mainDispatcher.dispatch(adapter::notifyDataSetChanged);
+            MainDispatcherLoader.mainDispatcher.dispatch(EmptyCoroutineContext.INSTANCE, adapter::notifyDataSetChanged);
         }).start();
     }
 

@@ -33,6 +33,7 @@ import app.coroutines.MainDispatcherLoader;
 import app.coroutines.MainLooperDispatcherFactory;
 import app.coroutines.SequenceList;
 import app.coroutines.SwitchFunction2;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.icon.LogoView;
 import app.option.OptionsToggleFragment;
 import app.shapes.CircleHighlight;
@@ -137,7 +138,7 @@ public class PiecesTest {
     @Test
     public void theMainDispatcherRunsWorkOnTheMainLooper() {
         List<Thread> ran = new ArrayList<>();
-        MainDispatcherLoader.mainDispatcher.dispatch(() -> ran.add(Thread.currentThread()));
+        MainDispatcherLoader.mainDispatcher.dispatch(EmptyCoroutineContext.INSTANCE, () -> ran.add(Thread.currentThread()));
         assertTrue(ran.isEmpty());
         idle(10);
         assertSame(Looper.getMainLooper().getThread(), ran.get(0));
