@@ -5,12 +5,12 @@ import android.content.pm.PackageManager;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.lw.innovativelauncher.Launcher;
 import com.lw.innovativelauncher.R;
 
-import compat.PermissionCompat;
 import ui.TintHelper;
 
 /**
@@ -42,7 +42,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 if (ContextCompat.checkSelfPermission(voiceController.context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                     // Request code 23 identifies this request when the permission result comes back.
-                    PermissionCompat.requestPermissions(voiceController.activity, new String[]{Manifest.permission.RECORD_AUDIO}, 23);
+                    ActivityCompat.requestPermissions(voiceController.activity, new String[]{Manifest.permission.RECORD_AUDIO}, 23);
                 }
                 TextToSpeech textToSpeech = voiceController.tts;
                 // The speech engine may be null, in which case the greeting is skipped and the mic
