@@ -5,6 +5,7 @@ import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -197,7 +198,7 @@ public final class AppUtils {
     }
 
     public static boolean isCustomKeyboardAvailable() {
-        return Launcher.instance.getResources().getConfiguration().keyboard == android.content.res.Configuration.KEYBOARD_NOKEYS;
+        return Launcher.instance.getResources().getConfiguration().keyboard == Configuration.KEYBOARD_NOKEYS;
     }
 
     /** Styles the text: size in sp scaled by scale, colour as bare hex digits, typeface and lines. */

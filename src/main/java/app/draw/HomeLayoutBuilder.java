@@ -720,8 +720,8 @@ public final class HomeLayoutBuilder {
         //--------------------MUSIC PLAYER--------------------
         MusicPlayerView musicPlayerView = musicHolder.player;
 
-        android.widget.RelativeLayout.LayoutParams params_musicPlayerView = new android.widget.RelativeLayout.LayoutParams(Launcher.instance.screenWidth,
-                android.widget.RelativeLayout.LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams params_musicPlayerView = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth,
+                RelativeLayout.LayoutParams.MATCH_PARENT);
         params_musicPlayerView.addRule(RelativeLayout.CENTER_IN_PARENT);
 
         musicPlayerView.setLayoutParams(params_musicPlayerView);
@@ -800,11 +800,11 @@ public final class HomeLayoutBuilder {
         int singer_text_width = width/2;
         int album_layout_margin_y_song = height*27/100;
 
-        musicPlayerView.getSongNameView().setLayoutParams(new android.widget.RelativeLayout.LayoutParams(song_text_width, song_text_width/10));
-        android.widget.RelativeLayout.LayoutParams params_song_name = (android.widget.RelativeLayout.LayoutParams)
+        musicPlayerView.getSongNameView().setLayoutParams(new RelativeLayout.LayoutParams(song_text_width, song_text_width/10));
+        RelativeLayout.LayoutParams params_song_name = (RelativeLayout.LayoutParams)
                 musicPlayerView.getSongNameView().getLayoutParams();
         params_song_name.setMargins(margin,0,margin,0);
-        params_song_name.addRule(android.widget.RelativeLayout.CENTER_VERTICAL);
+        params_song_name.addRule(RelativeLayout.CENTER_VERTICAL);
         musicPlayerView.getSongNameView().setTextColor(Color.WHITE);
         musicPlayerView.getSongNameView().setTypeface(Launcher.instance.getThemeTypeface());
 
@@ -814,11 +814,11 @@ public final class HomeLayoutBuilder {
 
             //---**( SINGER NAME TEXT VIEW )---//
 
-        musicPlayerView.getSingerNameView().setLayoutParams(new android.widget.RelativeLayout.LayoutParams(singer_text_width, singer_text_width/10));
-        android.widget.RelativeLayout.LayoutParams params_singer_name = (android.widget.RelativeLayout.LayoutParams)
+        musicPlayerView.getSingerNameView().setLayoutParams(new RelativeLayout.LayoutParams(singer_text_width, singer_text_width/10));
+        RelativeLayout.LayoutParams params_singer_name = (RelativeLayout.LayoutParams)
                 musicPlayerView.getSingerNameView().getLayoutParams();
         params_singer_name.setMargins(margin,0,margin,0);
-        params_singer_name.addRule(android.widget.RelativeLayout.CENTER_VERTICAL);
+        params_singer_name.addRule(RelativeLayout.CENTER_VERTICAL);
         musicPlayerView.getSingerNameView().setTextColor(Color.WHITE);
         musicPlayerView.getSingerNameView().setTypeface(Launcher.instance.getThemeTypeface());
 
