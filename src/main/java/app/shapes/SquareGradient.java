@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.CornerPathEffect;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
-import android.graphics.Path;
 import android.graphics.Shader;
 
 import app.core.IconConfig;
@@ -42,7 +41,6 @@ public final class SquareGradient extends BaseDecorView
         int offset = config.thickness / 2;
         int strokeOffset = offset / 2;
 
-        Path path = this.path;
         // The shared path is rebuilt on every draw, so it is reset first.
         path.reset();
         path.moveTo(offset, offset);
